@@ -1,0 +1,6 @@
+package com.caltetix.schoolbus.util;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class AbstractPlaceholderB {}
