@@ -11,6 +11,11 @@ public class APIs extends Application {
      * Socket connections use their own wss URL rather than the HTTP base.
      */
     public static String LIVE_BASE_URL_FOR_SOCKET = "wss://school.busapp.example";
+    /**
+     * Google's sign-in code exchange and the directions service; settings like the two above.
+     */
+    public static String GOOGLE_TOKEN_URL = "https://www.googleapis.com/oauth2/v4/token";
+    public static String GOOGLE_DIRECTIONS_URL = "https://maps.googleapis.com/maps/api/directions/xml";
 
     /*
         End URL variables

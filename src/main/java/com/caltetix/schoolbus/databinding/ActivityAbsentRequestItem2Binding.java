@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,43 +80,43 @@ public final class ActivityAbsentRequestItem2Binding {
     int id;
     missingId: {
       id = R.id.iv_chat_sound_status;
-      ImageView ivChatSoundStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivChatSoundStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatSoundStatus == null) {
         break missingId;
       }
 
       id = R.id.ivDefaultPin;
-      ImageView ivDefaultPin = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDefaultPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultPin == null) {
         break missingId;
       }
 
       id = R.id.ll_color_status;
-      LinearLayout llColorStatus = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llColorStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llColorStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_reason;
-      TextView tvAbsentReason = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentReason == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_requester;
-      TextView tvAbsentRequester = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentRequester = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentRequester == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_type;
-      TextView tvAbsentType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentType == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

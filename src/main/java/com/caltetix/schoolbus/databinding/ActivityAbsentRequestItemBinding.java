@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,25 +64,25 @@ public final class ActivityAbsentRequestItemBinding {
     int id;
     missingId: {
       id = R.id.tv_absent_reason;
-      TextView tvAbsentReason = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentReason == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_requester;
-      TextView tvAbsentRequester = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentRequester = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentRequester == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_type;
-      TextView tvAbsentType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbsentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentType == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,61 +91,61 @@ public final class ActivityAddAbsentRequestBinding {
     int id;
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_date;
-      EditText etDate = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etDate = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDate == null) {
         break missingId;
       }
 
       id = R.id.et_other_reason;
-      EditText etOtherReason = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etOtherReason = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherReason == null) {
         break missingId;
       }
 
       id = R.id.sp_absent_type;
-      Spinner spAbsentType = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spAbsentType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spAbsentType == null) {
         break missingId;
       }
 
       id = R.id.spReasons;
-      Spinner spReasons = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spReasons = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spReasons == null) {
         break missingId;
       }
 
       id = R.id.spStudents;
-      Spinner spStudents = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spStudents = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spStudents == null) {
         break missingId;
       }
 
       id = R.id.spTrips;
-      Spinner spTrips = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spTrips = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spTrips == null) {
         break missingId;
       }
 
       id = R.id.tv_other_reason_label;
-      AppCompatTextView tvOtherReasonLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOtherReasonLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherReasonLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStudentsLabel;
-      AppCompatTextView tvStudentsLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvStudentsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudentsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTripsLabel;
-      AppCompatTextView tvTripsLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTripsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripsLabel == null) {
         break missingId;
       }

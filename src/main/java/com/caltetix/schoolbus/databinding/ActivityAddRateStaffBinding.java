@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,37 +87,37 @@ public final class ActivityAddRateStaffBinding implements ViewBinding {
     // The first absent view in this order stops the scan and is the only one reported.
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      EditText etComment = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.rb_rate;
-      RatingBar rbRate = (RatingBar) ViewFinder.findChildViewById(rootView, id);
+      RatingBar rbRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbRate == null) {
         break missingId;
       }
 
       id = R.id.sp_select_staff;
-      Spinner spSelectStaff = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spSelectStaff = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spSelectStaff == null) {
         break missingId;
       }
 
       id = R.id.sp_select_trip;
-      Spinner spSelectTrip = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spSelectTrip = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spSelectTrip == null) {
         break missingId;
       }

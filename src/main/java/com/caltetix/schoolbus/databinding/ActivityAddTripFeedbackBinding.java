@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ActivityAddTripFeedbackBinding implements ViewBinding {
     // The scan stops at the first view not found, and id then names it for the error below.
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_full_name;
-      EditText etFullName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etFullName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFullName == null) {
         break missingId;
       }
 
       id = R.id.et_message;
-      EditText etMessage = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.sp_select_trip;
-      Spinner spSelectTrip = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spSelectTrip = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spSelectTrip == null) {
         break missingId;
       }

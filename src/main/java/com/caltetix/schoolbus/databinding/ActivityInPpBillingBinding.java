@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,37 +74,37 @@ public final class ActivityInPpBillingBinding {
     int id;
     missingId: {
       id = ResourceIds.id.free_or_premium;
-      ImageView freeOrPremium = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView freeOrPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (freeOrPremium == null) {
         break missingId;
       }
 
       id = ResourceIds.id.gas_gauge;
-      ImageView gasGauge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView gasGauge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gasGauge == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infinite_gas_button;
-      ImageView infiniteGasButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infiniteGasButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infiniteGasButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.screen_main;
-      LinearLayout screenMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout screenMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenMain == null) {
         break missingId;
       }
 
       id = ResourceIds.id.screen_wait;
-      ImageView screenWait = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView screenWait = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenWait == null) {
         break missingId;
       }
 
       id = ResourceIds.id.upgrade_button;
-      ImageView upgradeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView upgradeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,25 +64,25 @@ public final class ActivityMyFeedbackItemBinding {
     int id;
     missingId: {
       id = ResourceIds.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_full_name;
-      TextView tvFullName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFullName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_message_body;
-      TextView tvMessageBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageBody == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_name;
-      TextView tvTripName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +55,13 @@ public final class ActivityMyFeedbacksHistoryBinding {
     int id;
     missingId: {
       id = ResourceIds.id.lv_feedbacks;
-      ListView lvFeedbacks = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView lvFeedbacks = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvFeedbacks == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_feedbacks;
-      TextView tvNoFeedbacks = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoFeedbacks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoFeedbacks == null) {
         break missingId;
       }

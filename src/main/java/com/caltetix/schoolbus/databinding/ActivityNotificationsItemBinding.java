@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +75,7 @@ public final class ActivityNotificationsItemBinding {
     int id;
     missingId: {
       id = ResourceIds.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class ActivityNotificationsItemBinding {
       LinearLayout llBackground = (LinearLayout) rootView;
 
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_body;
-      TextView tvBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,28 +73,28 @@ public final class ActivityRateItemBinding {
     missingId: {
       // Optional view: may be absent in some layout variants
       ImageView imageView11 =
-          (ImageView) ViewFinder.findChildViewById(rootView, ResourceIds.id.imageView11);
+          (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.id.imageView11);
 
       id = ResourceIds.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rb_rate;
-      RatingBar rbRate = (RatingBar) ViewFinder.findChildViewById(rootView, id);
+      RatingBar rbRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbRate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_staff_name;
-      TextView tvStaffName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStaffName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStaffName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_name;
-      TextView tvTripName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripName == null) {
         break missingId;
       }

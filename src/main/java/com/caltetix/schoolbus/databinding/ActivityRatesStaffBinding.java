@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,26 +68,26 @@ public final class ActivityRatesStaffBinding {
     int id;
     missingId: {
       id = ResourceIds.id.fb_add;
-      FloatingActionButton fbAdd = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fbAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fbAdd == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lv_rates;
-      ListView lvRates = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView lvRates = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvRates == null) {
         break missingId;
       }
 
       id = ResourceIds.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_rates;
-      TextView tvNoRates = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoRates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoRates == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class ActivitySplashBinding {
      * NullPointerException naming that id.
      */
     public static ActivitySplashBinding bind(View rootView) {
-        ProgressBar pbLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, ResourceIds.id.pb_loading);
+        ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, ResourceIds.id.pb_loading);
         if (pbLoading != null) {
 
             return new ActivitySplashBinding((FrameLayout) rootView, pbLoading);

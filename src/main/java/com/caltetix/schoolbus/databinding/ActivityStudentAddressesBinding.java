@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,34 +57,34 @@ public final class ActivityStudentAddressesBinding {
     public static ActivityStudentAddressesBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appbar != null) {
             id = ResourceIds.id.btSave;
-            AppCompatButton btSave = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton btSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btSave != null) {
                 id = ResourceIds.id.imageView1;
-                ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView1 != null) {
                     id = ResourceIds.id.ivShowSatellite;
-                    AppCompatImageView ivShowSatellite = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView ivShowSatellite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivShowSatellite != null) {
                         id = ResourceIds.id.radioGroup;
-                        RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (radioGroup != null) {
                             id = ResourceIds.id.rbDropoffAddress;
-                            AppCompatRadioButton rbDropoffAddress = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatRadioButton rbDropoffAddress = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                             if (rbDropoffAddress != null) {
                                 id = ResourceIds.id.rbPickUpAddress;
-                                AppCompatRadioButton rbPickUpAddress = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+                                AppCompatRadioButton rbPickUpAddress = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                                 if (rbPickUpAddress != null) {
                                     id = ResourceIds.id.tvDropoffAddress;
-                                    AppCompatTextView tvDropoffAddress = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView tvDropoffAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvDropoffAddress != null) {
                                         id = ResourceIds.id.tv_hint;
-                                        TextView tvHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvHint != null) {
                                             id = ResourceIds.id.tvPickupAddress;
-                                            AppCompatTextView tvPickupAddress = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                            AppCompatTextView tvPickupAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvPickupAddress != null) {
                                                 // Both radio buttons are bound on their own. Nothing
                                                 // here checks that they sit inside radioGroup.

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ActivityTripBinding {
     // missing view.
     missingId: {
       id = ResourceIds.id.content_frame_share_location_bar;
-      LinearLayout contentFrameShareLocationBar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentFrameShareLocationBar = ViewBindings.findChildViewById(rootView, id);
       if (contentFrameShareLocationBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tabs;
-      TabLayout tabs = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = ResourceIds.id.viewpager;
-      ViewPager viewpager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,13 +115,13 @@ public final class ContentBusArrivalsBinding {
     // changes which view is reported when several are missing.
     missingId: {
       id = ResourceIds.id.bt_delete;
-      Button btDelete = ViewFinder.findChildViewById(rootView, id);
+      Button btDelete = ViewBindings.findChildViewById(rootView, id);
       if (btDelete == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bt_save;
-      Button btSave = ViewFinder.findChildViewById(rootView, id);
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class ContentBusArrivalsBinding {
       // The three mute check boxes are bound as independent views. Nothing here links their
       // checked states.
       id = ResourceIds.id.cbMuteAfternoon;
-      AppCompatCheckBox cbMuteAfternoon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbMuteAfternoon = ViewBindings.findChildViewById(rootView, id);
       if (cbMuteAfternoon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cbMuteBoth;
-      AppCompatCheckBox cbMuteBoth = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbMuteBoth = ViewBindings.findChildViewById(rootView, id);
       if (cbMuteBoth == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cbMuteMorning;
-      AppCompatCheckBox cbMuteMorning = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbMuteMorning = ViewBindings.findChildViewById(rootView, id);
       if (cbMuteMorning == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_pick_location;
-      ImageView ivPickLocation = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPickLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivPickLocation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_show_satellite;
-      ImageView ivShowSatellite = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShowSatellite = ViewBindings.findChildViewById(rootView, id);
       if (ivShowSatellite == null) {
         break missingId;
       }
@@ -161,31 +161,31 @@ public final class ContentBusArrivalsBinding {
       // llDistanceMeter is a child found by ID. It is a separate object from the root, even though
       // both are LinearLayout.
       id = ResourceIds.id.ll_distance_meter;
-      LinearLayout llDistanceMeter = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDistanceMeter = ViewBindings.findChildViewById(rootView, id);
       if (llDistanceMeter == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sb_set_distance;
-      SeekBar sbSetDistance = ViewFinder.findChildViewById(rootView, id);
+      SeekBar sbSetDistance = ViewBindings.findChildViewById(rootView, id);
       if (sbSetDistance == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView12;
-      TextView textView12 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_distance_value;
-      TextView tvDistanceValue = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDistanceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceValue == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_hint;
-      TextView tvHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class ContentEditStudentAddressBinding {
     // naming that view. The remaining lookups are skipped.
     missingId: {
       id = ResourceIds.id.bt_save;
-      Button btSave = ViewFinder.findChildViewById(rootView, id);
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView1;
-      ImageView imageView1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_show_satellite;
-      ImageView ivShowSatellite = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShowSatellite = ViewBindings.findChildViewById(rootView, id);
       if (ivShowSatellite == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_hint;
-      TextView tvHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

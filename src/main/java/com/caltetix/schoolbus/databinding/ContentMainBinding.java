@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ContentMainBinding {
     // content_frame.
     missingId: {
       id = ResourceIds.id.content_frame;
-      LinearLayout contentFrame = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.id.content_frame_share_location_bar;
-      LinearLayout contentFrameShareLocationBar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentFrameShareLocationBar = ViewBindings.findChildViewById(rootView, id);
       if (contentFrameShareLocationBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class CustomFooterListViewBinding {
     missingId: {
       // This is the only lookup, so any exception from bind names pb_loading.
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class CustomNavHeaderMainBinding {
     // no lookup and leaves id unchanged, so it can never be reported as missing.
     missingId: {
       id = ResourceIds.id.iv_circle;
-      ImageView ivCircle = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_profile;
-      ImageView ivProfile = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class CustomNavHeaderMainBinding {
       // ClassCastException. That happens before tv_email is looked up, and no missing-view message
       // is produced.
       id = ResourceIds.id.tv_email;
-      TextView tvEmail = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_phone;
-      TextView tvPhone = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_username;
-      TextView tvUsername = ViewFinder.findChildViewById(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class CustomNotificationCountBinding {
     // found. Later views are not checked.
     missingId: {
       id = ResourceIds.id.imageView6;
-      ImageView imageView6 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_back_circle;
-      ImageView ivBackCircle = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBackCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivBackCircle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_count;
-      TextView tvCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

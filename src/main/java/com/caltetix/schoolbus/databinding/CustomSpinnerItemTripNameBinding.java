@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class CustomSpinnerItemTripNameBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      TextView tvTripName = ViewFinder.findView(rootView, ResourceIds.id.tv_trip_name);
+      TextView tvTripName = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_trip_name);
       if (tvTripName == null) {
         id = ResourceIds.id.tv_trip_name;
         break missingId;

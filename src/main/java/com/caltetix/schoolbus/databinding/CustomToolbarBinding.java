@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,19 +67,19 @@ public final class CustomToolbarBinding {
     missingId: {
       // Lookup order sets which ID is reported when several are missing: iv_navigate, then
       // iv_notif, then tv_title_action_bar.
-      ImageView ivNavigate = ViewFinder.findView(rootView, ResourceIds.id.iv_navigate);
+      ImageView ivNavigate = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_navigate);
       if (ivNavigate == null) {
         id = ResourceIds.id.iv_navigate;
         break missingId;
       }
 
-      ImageView ivNotif = ViewFinder.findView(rootView, ResourceIds.id.iv_notif);
+      ImageView ivNotif = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_notif);
       if (ivNotif == null) {
         id = ResourceIds.id.iv_notif;
         break missingId;
       }
 
-      TextView tvTitleActionBar = ViewFinder.findView(rootView, ResourceIds.id.tv_title_action_bar);
+      TextView tvTitleActionBar = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_title_action_bar);
       if (tvTitleActionBar == null) {
         id = ResourceIds.id.tv_title_action_bar;
         break missingId;

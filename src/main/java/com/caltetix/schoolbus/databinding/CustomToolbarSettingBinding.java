@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class CustomToolbarSettingBinding {
     int id;
     missingId: {
       // iv_menu is checked first, so it is the one named if several children are missing.
-      ImageView ivMenu = ViewFinder.findView(rootView, ResourceIds.id.iv_menu);
+      ImageView ivMenu = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_menu);
       if (ivMenu == null) {
         id = ResourceIds.id.iv_menu;
         break missingId;
       }
 
-      ImageView ivNavigate = ViewFinder.findView(rootView, ResourceIds.id.iv_navigate);
+      ImageView ivNavigate = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_navigate);
       if (ivNavigate == null) {
         id = ResourceIds.id.iv_navigate;
         break missingId;
       }
 
-      TextView tvTitleActionBar = ViewFinder.findView(rootView, ResourceIds.id.tv_title_action_bar);
+      TextView tvTitleActionBar = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_title_action_bar);
       if (tvTitleActionBar == null) {
         id = ResourceIds.id.tv_title_action_bar;
         break missingId;

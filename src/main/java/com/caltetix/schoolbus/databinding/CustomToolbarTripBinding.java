@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,19 +67,19 @@ public final class CustomToolbarTripBinding {
     missingId: {
       // With iv_menu and tv_title_action_bar both missing, the error names iv_menu, because the
       // checks stop at the first null.
-      ImageView ivMenu = ViewFinder.findView(rootView, ResourceIds.id.iv_menu);
+      ImageView ivMenu = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_menu);
       if (ivMenu == null) {
         id = ResourceIds.id.iv_menu;
         break missingId;
       }
 
-      ImageView ivNavigate = ViewFinder.findView(rootView, ResourceIds.id.iv_navigate);
+      ImageView ivNavigate = ViewBindings.findChildViewById(rootView, ResourceIds.id.iv_navigate);
       if (ivNavigate == null) {
         id = ResourceIds.id.iv_navigate;
         break missingId;
       }
 
-      TextView tvTitleActionBar = ViewFinder.findView(rootView, ResourceIds.id.tv_title_action_bar);
+      TextView tvTitleActionBar = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_title_action_bar);
       if (tvTitleActionBar == null) {
         id = ResourceIds.id.tv_title_action_bar;
         break missingId;

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,49 +95,49 @@ public final class DialogAbsentRequestInfoBinding {
     missingId: {
       // Containers are checked first, then reasons, requesters and types, each 1 before 2. With
       // tv_absent_reason1 and tv_absent_type2 both missing, the error names tv_absent_reason1.
-      LinearLayout llRequest1 = ViewFinder.findView(rootView, ResourceIds.id.ll_request1);
+      LinearLayout llRequest1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_request1);
       if (llRequest1 == null) {
         id = ResourceIds.id.ll_request1;
         break missingId;
       }
 
-      LinearLayout llRequest2 = ViewFinder.findView(rootView, ResourceIds.id.ll_request2);
+      LinearLayout llRequest2 = ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_request2);
       if (llRequest2 == null) {
         id = ResourceIds.id.ll_request2;
         break missingId;
       }
 
-      TextView tvAbsentReason1 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_reason1);
+      TextView tvAbsentReason1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_reason1);
       if (tvAbsentReason1 == null) {
         id = ResourceIds.id.tv_absent_reason1;
         break missingId;
       }
 
-      TextView tvAbsentReason2 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_reason2);
+      TextView tvAbsentReason2 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_reason2);
       if (tvAbsentReason2 == null) {
         id = ResourceIds.id.tv_absent_reason2;
         break missingId;
       }
 
-      TextView tvAbsentRequester1 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_requester1);
+      TextView tvAbsentRequester1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_requester1);
       if (tvAbsentRequester1 == null) {
         id = ResourceIds.id.tv_absent_requester1;
         break missingId;
       }
 
-      TextView tvAbsentRequester2 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_requester2);
+      TextView tvAbsentRequester2 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_requester2);
       if (tvAbsentRequester2 == null) {
         id = ResourceIds.id.tv_absent_requester2;
         break missingId;
       }
 
-      TextView tvAbsentType1 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_type1);
+      TextView tvAbsentType1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_type1);
       if (tvAbsentType1 == null) {
         id = ResourceIds.id.tv_absent_type1;
         break missingId;
       }
 
-      TextView tvAbsentType2 = ViewFinder.findView(rootView, ResourceIds.id.tv_absent_type2);
+      TextView tvAbsentType2 = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_absent_type2);
       if (tvAbsentType2 == null) {
         id = ResourceIds.id.tv_absent_type2;
         break missingId;

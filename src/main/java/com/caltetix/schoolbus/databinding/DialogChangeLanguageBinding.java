@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,37 +84,37 @@ public final class DialogChangeLanguageBinding {
     int id;
     missingId: {
       // TextView02 is checked first, so it is the name reported when several children are missing.
-      TextView TextView02 = ViewFinder.findView(rootView, ResourceIds.id.TextView02);
+      TextView TextView02 = ViewBindings.findChildViewById(rootView, ResourceIds.id.TextView02);
       if (TextView02 == null) {
         id = ResourceIds.id.TextView02;
         break missingId;
       }
 
-      LinearLayout llArabic = ViewFinder.findView(rootView, ResourceIds.id.ll_arabic);
+      LinearLayout llArabic = ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_arabic);
       if (llArabic == null) {
         id = ResourceIds.id.ll_arabic;
         break missingId;
       }
 
-      LinearLayout llEnglish = ViewFinder.findView(rootView, ResourceIds.id.ll_english);
+      LinearLayout llEnglish = ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_english);
       if (llEnglish == null) {
         id = ResourceIds.id.ll_english;
         break missingId;
       }
 
-      RadioButton rbArabic = ViewFinder.findView(rootView, ResourceIds.id.rb_arabic);
+      RadioButton rbArabic = ViewBindings.findChildViewById(rootView, ResourceIds.id.rb_arabic);
       if (rbArabic == null) {
         id = ResourceIds.id.rb_arabic;
         break missingId;
       }
 
-      RadioButton rbEnglish = ViewFinder.findView(rootView, ResourceIds.id.rb_english);
+      RadioButton rbEnglish = ViewBindings.findChildViewById(rootView, ResourceIds.id.rb_english);
       if (rbEnglish == null) {
         id = ResourceIds.id.rb_english;
         break missingId;
       }
 
-      TextView textView1 = ViewFinder.findView(rootView, ResourceIds.id.textView1);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.textView1);
       if (textView1 == null) {
         id = ResourceIds.id.textView1;
         break missingId;

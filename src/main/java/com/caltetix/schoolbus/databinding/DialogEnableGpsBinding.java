@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class DialogEnableGpsBinding {
     missingId: {
       // Checks run TextView01, textView1, tv_cancel_gps, tv_enable_gps, and stop at the first
       // null.
-      TextView TextView01 = ViewFinder.findView(rootView, ResourceIds.id.TextView01);
+      TextView TextView01 = ViewBindings.findChildViewById(rootView, ResourceIds.id.TextView01);
       if (TextView01 == null) {
         id = ResourceIds.id.TextView01;
         break missingId;
       }
 
-      TextView textView1 = ViewFinder.findView(rootView, ResourceIds.id.textView1);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, ResourceIds.id.textView1);
       if (textView1 == null) {
         id = ResourceIds.id.textView1;
         break missingId;
       }
 
-      TextView tvCancelGps = ViewFinder.findView(rootView, ResourceIds.id.tv_cancel_gps);
+      TextView tvCancelGps = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_cancel_gps);
       if (tvCancelGps == null) {
         id = ResourceIds.id.tv_cancel_gps;
         break missingId;
       }
 
-      TextView tvEnableGps = ViewFinder.findView(rootView, ResourceIds.id.tv_enable_gps);
+      TextView tvEnableGps = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_enable_gps);
       if (tvEnableGps == null) {
         id = ResourceIds.id.tv_enable_gps;
         break missingId;

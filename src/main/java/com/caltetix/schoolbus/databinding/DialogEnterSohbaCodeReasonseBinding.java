@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class DialogEnterSohbaCodeReasonseBinding {
     int id;
     missingId: {
       // tv_message is checked before tv_submit, so if both are missing the error names tv_message.
-      TextView tvMessage = ViewFinder.findView(rootView, ResourceIds.id.tv_message);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_message);
       if (tvMessage == null) {
         id = ResourceIds.id.tv_message;
         break missingId;
       }
 
-      TextView tvSubmit = ViewFinder.findView(rootView, ResourceIds.id.tv_submit);
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_submit);
       if (tvSubmit == null) {
         id = ResourceIds.id.tv_submit;
         break missingId;

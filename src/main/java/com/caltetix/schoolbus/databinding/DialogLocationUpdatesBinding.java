@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class DialogLocationUpdatesBinding {
     missingId: {
       // textView5 is checked first, then tv_keep_sharing, then tv_stop_sharing. The first null
       // decides the reported ID.
-      TextView textView5 = ViewFinder.findView(rootView, ResourceIds.id.textView5);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, ResourceIds.id.textView5);
       if (textView5 == null) {
         id = ResourceIds.id.textView5;
         break missingId;
       }
 
-      TextView tvKeepSharing = ViewFinder.findView(rootView, ResourceIds.id.tv_keep_sharing);
+      TextView tvKeepSharing = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_keep_sharing);
       if (tvKeepSharing == null) {
         id = ResourceIds.id.tv_keep_sharing;
         break missingId;
       }
 
-      TextView tvStopSharing = ViewFinder.findView(rootView, ResourceIds.id.tv_stop_sharing);
+      TextView tvStopSharing = ViewBindings.findChildViewById(rootView, ResourceIds.id.tv_stop_sharing);
       if (tvStopSharing == null) {
         id = ResourceIds.id.tv_stop_sharing;
         break missingId;

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public final class DialogMenuActionBarNotificationsBinding {
       // id keeps the last ID tried, so a break names the view that was not found.
       missingId: {
         id = ResourceIds.id.tv_mark_all_as_read;
-        TextView tvMarkAllAsRead = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvMarkAllAsRead = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMarkAllAsRead == null) {
           break missingId;
         }

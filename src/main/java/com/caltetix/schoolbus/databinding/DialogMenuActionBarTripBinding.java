@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,13 +57,13 @@ public final class DialogMenuActionBarTripBinding {
       // are never looked up.
       missingId: {
         id = ResourceIds.id.tv_leave_trip;
-        TextView tvLeaveTrip = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvLeaveTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvLeaveTrip == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_mute_bus_notif;
-        TextView tvMuteBusNotif = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvMuteBusNotif = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMuteBusNotif == null) {
           break missingId;
         }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,73 +99,73 @@ public final class DialogStudentPhonesBinding {
         id = ResourceIds.id.iv_other_icon;
         // Each cast throws ClassCastException if the view under that ID has another type. That
         // happens before the null check, so it is not reported as missing.
-        ImageView ivOtherIcon = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView ivOtherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivOtherIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.iv_responsible_icon;
-        ImageView ivResponsibleIcon = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView ivResponsibleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivResponsibleIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.iv_student_icon;
-        ImageView ivStudentIcon = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView ivStudentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivStudentIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_other_phone;
-        LinearLayout llOtherPhone = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout llOtherPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llOtherPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_responsible_phone;
-        LinearLayout llResponsiblePhone = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout llResponsiblePhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llResponsiblePhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_student_phone;
-        LinearLayout llStudentPhone = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout llStudentPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llStudentPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_other_phone;
-        TextView tvOtherPhone = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvOtherPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvOtherPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_other_phone_label;
-        TextView tvOtherPhoneLabel = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvOtherPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvOtherPhoneLabel == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_responsible_phone;
-        TextView tvResponsiblePhone = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvResponsiblePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvResponsiblePhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_responsible_phone_label;
-        TextView tvResponsiblePhoneLabel = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvResponsiblePhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvResponsiblePhoneLabel == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_student_phone;
-        TextView tvStudentPhone = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvStudentPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvStudentPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_student_phone_label;
-        TextView tvStudentPhoneLabel = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvStudentPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvStudentPhoneLabel == null) {
           break missingId;
         }

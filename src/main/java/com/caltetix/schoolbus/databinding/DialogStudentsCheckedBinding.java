@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public final class DialogStudentsCheckedBinding {
       // If tv_text is missing, the block is left and the exception names that ID.
       missingId: {
         id = ResourceIds.id.tv_text;
-        TextView tvText = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvText == null) {
           break missingId;
         }

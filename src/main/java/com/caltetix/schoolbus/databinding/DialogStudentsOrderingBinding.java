@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,19 +61,19 @@ public final class DialogStudentsOrderingBinding {
       // every view reports imageView1.
       missingId: {
         id = ResourceIds.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView1 == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_drop_off_time;
-        TextView tvDropOffTime = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvDropOffTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvDropOffTime == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_pick_up_time;
-        TextView tvPickUpTime = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvPickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvPickUpTime == null) {
           break missingId;
         }

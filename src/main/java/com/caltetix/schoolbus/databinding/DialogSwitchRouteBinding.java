@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,19 +61,19 @@ public final class DialogSwitchRouteBinding {
       // in the exception.
       missingId: {
         id = ResourceIds.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView1 == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_afternoon_route;
-        TextView tvAfternoonRoute = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvAfternoonRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvAfternoonRoute == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_morning_route;
-        TextView tvMorningRoute = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvMorningRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMorningRoute == null) {
           break missingId;
         }

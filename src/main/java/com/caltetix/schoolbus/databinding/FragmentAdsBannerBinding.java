@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,13 +59,13 @@ public final class FragmentAdsBannerBinding {
         id = ResourceIds.id.iv_banner_url;
         // A view of another type under iv_banner_url throws ClassCastException here, before any
         // null check.
-        androidx.appcompat.widget.AppCompatImageView ivBannerUrl = (AppCompatImageView) ViewFinder.findView(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivBannerUrl = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBannerUrl == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_ad_banner_label;
-        TextView tvAdBannerLabel = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvAdBannerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvAdBannerLabel == null) {
           break missingId;
         }

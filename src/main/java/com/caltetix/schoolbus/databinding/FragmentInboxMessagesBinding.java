@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,13 +58,13 @@ public final class FragmentInboxMessagesBinding {
       // the one named.
       missingId: {
         id = ResourceIds.id.lv_notifications;
-        ListView lvNotifications = (ListView) ViewFinder.findView(rootView, id);
+        ListView lvNotifications = (ListView) ViewBindings.findChildViewById(rootView, id);
         if (lvNotifications == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_no_notifications;
-        TextView tvNoNotifications = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvNoNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvNoNotifications == null) {
           break missingId;
         }

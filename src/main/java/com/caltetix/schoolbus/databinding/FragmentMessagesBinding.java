@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class FragmentMessagesBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
         id = ResourceIds.id.section_label;
-        TextView sectionLabel = (TextView) ViewFinder.findView(rootView, id);
+        TextView sectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sectionLabel == null) {
           break missingId;
         }

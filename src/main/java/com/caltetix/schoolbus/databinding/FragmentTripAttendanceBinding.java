@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,35 +92,35 @@ public final class FragmentTripAttendanceBinding {
     int id;
     missingId: {
       // Optional view: may be absent from this layout.
-      LinearLayout contentFrameSupport = ViewFinder.findChildViewById(rootView,
+      LinearLayout contentFrameSupport = ViewBindings.findChildViewById(rootView,
           ResourceIds.id.content_frame_support);
 
       id = ResourceIds.id.iv_banner_url;
-      AppCompatImageView ivBannerUrl = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBannerUrl = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerUrl == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lv_students;
-      ListView lvStudents = ViewFinder.findChildViewById(rootView, id);
+      ListView lvStudents = ViewBindings.findChildViewById(rootView, id);
       if (lvStudents == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_result;
-      TextView tvNoResult = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoResult = ViewBindings.findChildViewById(rootView, id);
       if (tvNoResult == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class FragmentTripAttendanceHeaderBinding {
     // iv_image.
     missingId: {
       id = ResourceIds.id.iv_image;
-      ImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_description;
-      TextView tvTripDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_speed_limit_alert;
-      TextView tvTripSpeedLimitAlert = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripSpeedLimitAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvTripSpeedLimitAlert == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_title;
-      TextView tvTripTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTitle == null) {
         break missingId;
       }

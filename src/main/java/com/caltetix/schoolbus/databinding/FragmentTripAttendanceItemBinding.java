@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,55 +103,55 @@ public final class FragmentTripAttendanceItemBinding {
     // exception names. For example, with both check views missing it reports tv_check_in.
     missingId: {
       id = ResourceIds.id.iv_logo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_for_parents;
-      LinearLayout llForParents = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llForParents = ViewBindings.findChildViewById(rootView, id);
       if (llForParents == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_for_parents2;
-      LinearLayout llForParents2 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llForParents2 = ViewBindings.findChildViewById(rootView, id);
       if (llForParents2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_check_in;
-      TextView tvCheckIn = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCheckIn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckIn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_check_out;
-      TextView tvCheckOut = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCheckOut = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckOut == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_pickup_dropoff_time;
-      TextView tvPickupDropoffTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPickupDropoffTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupDropoffTime == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_responsible_name;
-      TextView tvResponsibleName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvResponsibleName = ViewBindings.findChildViewById(rootView, id);
       if (tvResponsibleName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_std_class;
-      TextView tvStdClass = ViewFinder.findChildViewById(rootView, id);
+      TextView tvStdClass = ViewBindings.findChildViewById(rootView, id);
       if (tvStdClass == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_std_name;
-      TextView tvStdName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvStdName = ViewBindings.findChildViewById(rootView, id);
       if (tvStdName == null) {
         break missingId;
       }

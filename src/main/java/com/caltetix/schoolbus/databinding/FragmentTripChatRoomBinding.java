@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class FragmentTripChatRoomBinding {
     // et_message.
     missingId: {
       id = ResourceIds.id.et_message;
-      EditText etMessage = ViewFinder.findChildViewById(rootView, id);
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_send_message;
-      ImageView ivSendMessage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivSendMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lv_chat;
-      ListView lvChat = ViewFinder.findChildViewById(rootView, id);
+      ListView lvChat = ViewBindings.findChildViewById(rootView, id);
       if (lvChat == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_characters_counter;
-      TextView tvCharactersCounter = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCharactersCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvCharactersCounter == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_hint;
-      TextView tvHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class FragmentTripChatRoomItemSenderBinding {
     // is reported.
     missingId: {
       id = ResourceIds.id.tv_date;
-      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_message_body;
-      TextView tvMessageBody = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageBody = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageBody == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_message_footer;
-      TextView tvMessageFooter = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageFooter == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class FragmentTripDetailsBinding {
     // lv_schedule is checked before pb_loading, so a layout lacking both reports lv_schedule.
     missingId: {
       id = ResourceIds.id.lv_schedule;
-      ListView lvSchedule = ViewFinder.findChildViewById(rootView, id);
+      ListView lvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (lvSchedule == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,31 +78,31 @@ public final class FragmentTripDetailsHeaderBinding {
     // textView6.
     missingId: {
       id = ResourceIds.id.textView3;
-      TextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView6;
-      TextView textView6 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_date;
-      TextView tvTripDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_description;
-      TextView tvTripDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_title;
-      TextView tvTripTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTripTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,31 +80,31 @@ public final class FragmentTripsListBinding implements ViewBinding {
     // one in this order is reported.
     missingId: {
       id = R.id.fp_add;
-      FloatingActionButton fpAdd = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fpAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fpAdd == null) {
         break missingId;
       }
 
       id = R.id.lv_trips;
-      ListView lvTrips = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView lvTrips = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvTrips == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_label_add;
-      TextView tvLabelAdd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLabelAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_no_trips;
-      TextView tvNoTrips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoTrips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoTrips == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,55 +86,55 @@ public final class FragmentTripsListItemBinding {
     // run in field order, so when several views are missing only the first one is named.
     missingId: {
       id = R.id.iv_bus_notif_status;
-      AppCompatImageView ivBusNotifStatus = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivBusNotifStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBusNotifStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_sound_status;
-      AppCompatImageView ivChatSoundStatus = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivChatSoundStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatSoundStatus == null) {
         break missingId;
       }
 
       id = R.id.ivCompanyLogo;
-      AppCompatImageView ivCompanyLogo = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivCompanyLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompanyLogo == null) {
         break missingId;
       }
 
       id = R.id.ivDefaultPin;
-      ImageView ivDefaultPin = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivDefaultPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultPin == null) {
         break missingId;
       }
 
       id = R.id.ll_color_status;
-      ConstraintLayout llColorStatus = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout llColorStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llColorStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_details;
-      TextView tvDetails = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,19 +66,19 @@ public final class LayoutAddTripFloatingButtonsBinding {
       FloatingActionMenu menu = (FloatingActionMenu) rootView;
 
       id = R.id.menuItemCorporate;
-      FloatingActionButton menuItemCorporate = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton menuItemCorporate = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (menuItemCorporate == null) {
         break missingId;
       }
 
       id = R.id.menuItemSchool;
-      FloatingActionButton menuItemSchool = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton menuItemSchool = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (menuItemSchool == null) {
         break missingId;
       }
 
       id = R.id.menuItemStudyGroup;
-      FloatingActionButton menuItemStudyGroup = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton menuItemStudyGroup = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (menuItemStudyGroup == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public final class LayoutBearingMarkerBinding {
     missingId: {
       id = R.id.ivArrow;
       // A missing ivArrow ends the block, and the exception reports R.id.ivArrow by resource name.
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

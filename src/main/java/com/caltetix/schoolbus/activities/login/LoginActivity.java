@@ -34,6 +34,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.caltetix.schoolbus.ResourceIds;
 import com.caltetix.schoolbus.activities.base.BaseActivity;
+import com.caltetix.schoolbus.apis.APIs;
 import com.caltetix.schoolbus.activities.signup.ParentSignUpActivity;
 import com.caltetix.schoolbus.controls.GetTokenControl;
 import com.caltetix.schoolbus.util.Constants;
@@ -355,7 +356,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://www.googleapis.com/oauth2/v4/token")
+                .url(APIs.GOOGLE_TOKEN_URL)
                 .post(formBody)
                 .build();
 

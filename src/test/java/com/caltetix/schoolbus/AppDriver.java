@@ -1,0 +1,133 @@
+package com.caltetix.schoolbus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.caltetix.schoolbus.apis.APIs;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as its users do: the backend stand-in in this JVM, the app pointed at it, screens
+ * started from the launcher intent and from the intents the app itself starts.
+ */
+public abstract class AppDriver {
+    protected static BackendServer backend;
+    protected Context context;
+    protected final List<Activity> screens = new ArrayList<>();
+
+    @Before
+    public void startBackendAndPointAppAtIt() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        APIs.LIVE_BASE_URL = backend.baseUrl();
+        APIs.LIVE_BASE_URL_FOR_SOCKET = backend.socketUrl();
+        APIs.GOOGLE_TOKEN_URL = backend.googleTokenUrl();
+        APIs.GOOGLE_DIRECTIONS_URL = backend.directionsUrl();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest's launcher intent names. */
+    protected Activity launch() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names, as the system would, and lets its main looper run. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            setRunningTask(intent.getComponent());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            T activity = controller.get();
+            screens.add(activity);
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity that the app starts, and starts it. */
+    protected Activity next(long timeoutMs) {
+        Intent[] started = new Intent[1];
+        waitUntil(timeoutMs, () -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (int i = screens.size() - 1; started[0] == null && i >= 0; i--) {
+                started[0] = shadowOf(screens.get(i)).getNextStartedActivity();
+            }
+            return started[0] != null && started[0].getComponent() != null
+                    && started[0].getComponent().getPackageName().equals(context.getPackageName());
+        });
+        return start(started[0]);
+    }
+
+    /** Utilities.finishThisActivity reads the task list, which the host gives. */
+    protected void setRunningTask(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        task.baseActivity = top;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    protected void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+    }
+
+    /** Runs the main looper until the condition holds: answers from the backend come on it. */
+    protected void waitUntil(long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within " + timeoutMs + " ms");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** The texts a screen shows, in view order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
