@@ -73,7 +73,7 @@ for my $dir (glob "$res/*") {
     $layoutIds{$1} = 1 while $x =~ /"\@\+?id\/(\w+)"/g;
     if ($type eq 'values') {
       while ($x =~ /<(string-array|integer-array|array|string|color|dimen|style|item type="(\w+)")\s[^>]*?name="([^"]+)"/g) {
-        my $t = $2 // $1; $t = 'array' if $t =~ /array$/; $defined{"$t/$3"} = $3;
+        my ($t, $n) = ($2 // $1, $3); $t = 'array' if $t =~ /array$/; $defined{"$t/$n"} = $n;
       }
     } else { (my $n = $f) =~ s{.*/}{}; $n =~ s/\..*//; $defined{"$type/$n"} = $n; }
   }

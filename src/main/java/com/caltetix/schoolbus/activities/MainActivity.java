@@ -1,12 +1,12 @@
 package com.caltetix.schoolbus.activities;
 
-import T.p_2;
-import T.u_2;
-import T.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import U.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import Y0.t_2;
+import com.squareup.picasso.Picasso;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -376,17 +376,17 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 
             String profilePhotoUrl = "https://graph.facebook.com/"
                     + Utilities.facebookUserId + "/picture?width=100&height=100";
-            t_2.s(this).n(profilePhotoUrl)
-                    .g(new CircularImageTransformationControl())
-                    .c(ivProfile);
+            Picasso.with(this).load(profilePhotoUrl)
+                    .transform(new CircularImageTransformationControl())
+                    .into(ivProfile);
 
             Log.e(TAG, "url: " + profilePhotoUrl);
 
         } else if (!Utilities.googlePlusProfilePhoto.equals("")) {
 
-            t_2.s(this).n(Utilities.googlePlusProfilePhoto)
-                    .g(new CircularImageTransformationControl())
-                    .c(ivProfile);
+            Picasso.with(this).load(Utilities.googlePlusProfilePhoto)
+                    .transform(new CircularImageTransformationControl())
+                    .into(ivProfile);
 
             Log.e(TAG, "url: " + Utilities.googlePlusProfilePhoto);
         }
@@ -1068,9 +1068,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      */
     public void getJsonCoverPhoto(String url) {
         // Request method 0 is GET
-        j_2 jsonRequestTemp = new j_2
+        JsonObjectRequest jsonRequestTemp = new JsonObjectRequest
                 (0, url, null,
-                        new p_2.b_2() {
+                        new Response.Listener() {
 
                             @Override
                             public void onResponse(Object response) {
@@ -1081,11 +1081,11 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                                 Log.d(TAG, response.toString());
                                 setCoverPhoto(response);
                             }
-                        }, new p_2.a_2() {
+                        }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u_2 error) {
-                        v_2.b(TAG, "Error: " + error.getMessage());
+                    public void onErrorResponse(VolleyError error) {
+                        VolleyLog.d(TAG, "Error: " + error.getMessage());
                     }
                 });
 
@@ -1157,16 +1157,16 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     public void initAndroidAppRateDialog() {
 
         // Configure and show the app rating dialog
-        Z0.a_2.w(this)
-                .o(Z0.i_2.GOOGLEPLAY)
-                .h(5)
-                .i(1)
-                .l(30)
-                .m(true)
-                .g(false)
-                .f(false)
-                .n(false)
-                .k(new Z0.e_2() {
+        hotchemi.android.rate.AppRate.with(this)
+                .setStoreType(hotchemi.android.rate.StoreType.GOOGLEPLAY)
+                .setInstallDays(5)
+                .setLaunchTimes(1)
+                .setRemindInterval(30)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setCancelable(false)
+                .setShowNeverButton(false)
+                .setOnClickButtonListener(new hotchemi.android.rate.OnClickButtonListener() {
                     @Override
                     public void onClickButton(int which) {
                         // Only the positive button is acted on here. It opens this app's store
@@ -1176,13 +1176,13 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                         }
                     }
                 })
-                .s(R.string.new_rate_dialog_title)
-                .j(R.string.new_rate_dialog_message)
-                .p(R.string.new_rate_dialog_later)
-                .q(R.string.new_rate_dialog_never)
-                .r(R.string.new_rate_dialog_ok)
-                .e();
+                .setTitle(R.string.new_rate_dialog_title)
+                .setMessage(R.string.new_rate_dialog_message)
+                .setTextLater(R.string.new_rate_dialog_later)
+                .setTextNever(R.string.new_rate_dialog_never)
+                .setTextRateNow(R.string.new_rate_dialog_ok)
+                .monitor();
 
-        Z0.a_2.v(this);
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.activities;
 
-import R1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -27,6 +27,7 @@ import com.caltetix.schoolbus.activities.splash.SplashActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.controls.SendDeviceInfoControl;
+import com.caltetix.schoolbus.models.tripslist.Route;
 import com.caltetix.schoolbus.models.tripslist.TripsResultModel;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
@@ -186,7 +187,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (clickedAction.equals(getResources().getString(R.string.clicked_action_trip_request))) {
             // Pending trip requests open the splash screen, see setBigTextStyleNotification.
             setBigTextStyleNotification(MyFirebaseMessagingService.this, title, body, img_url, tag, false, false, clickedAction, true, collapseKey, sound, type);
-            c_2.c().l(Constants.CONST_UPDATE_PENDING_TRIP_STATUS);
+            EventBus.getDefault().post(Constants.CONST_UPDATE_PENDING_TRIP_STATUS);
         } else if (clickedAction.equals(getResources().getString(R.string.clicked_action_open_chat))) {
             setBigTextStyleNotification(MyFirebaseMessagingService.this, title, body, img_url, tag, true, false, clickedAction, true, collapseKey, sound, type);
         } else if (clickedAction.equals(getResources().getString(R.string.clicked_action_open_attendance))) {
@@ -255,10 +256,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     int tripType = TripsFragment.getTripType(model);
                     intent.putExtra(Constants.INTENT_CURRENT_TRIP_TYPE, tripType);
 
-                    String jsonRoute_1 = model.getRoute(); //route
+                    Route jsonRoute_1 = model.getRoute(); //route
                     intent.putExtra(Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE1, jsonRoute_1);
 
-                    String jsonRoute_2 = model.getRoute_2(); //route_2
+                    Route jsonRoute_2 = model.getRoute_2(); //route_2
                     intent.putExtra(Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE2, jsonRoute_2);
 
                     intent.putExtra(Constants.INTENT_IS_OPEN_CHAT_ROOM, isToOpenChatRoom);

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.apis;
 
-import B1.z_2;
+import okhttp3.MultipartBody;
 
 import com.google.gson.JsonElement;
 
@@ -24,5 +24,5 @@ public interface UploadStudentImageAPI {
             @Header("Accept-Language") String language,
             @Path("trip_id") Integer trip_id,
             @Path("student_id") Integer student_id,
-            @Part z_2.PhotoPart picture);
+            @Part MultipartBody.Part picture);
 }

@@ -1,8 +1,8 @@
 package com.caltetix.schoolbus.controls;
 
-import B1.A_2;
+import okhttp3.OkHttpClient;
 
-import O1.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.caltetix.schoolbus.apis.APIs;
 
@@ -18,17 +18,17 @@ public class BaseControl {
      * conversion. Nothing is kept between calls.
      */
     public Retrofit initRetrofit() {
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.d(a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        A_2.a_2 httpClient = new A_2.a_2()
-                .a(loggingInterceptor);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor);
 
         // Both durations set on the builder are 100 seconds.
-        httpClient.c(100L, TimeUnit.SECONDS);
-        httpClient.H(100L, TimeUnit.SECONDS);
+        httpClient.connectTimeout(100L, TimeUnit.SECONDS);
+        httpClient.readTimeout(100L, TimeUnit.SECONDS);
 
-        A_2 client = httpClient.b();
+        OkHttpClient client = httpClient.build();
 
         return new Retrofit.Builder()
                 .baseUrl(APIs.LIVE_BASE_URL)

@@ -1,8 +1,8 @@
 package com.caltetix.schoolbus.controls;
 
-import B1.D_2;
-import B1.y_2;
-import B1.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.util.Log;
 
@@ -75,9 +75,9 @@ public class GetStudentInfoControl extends BaseControl {
     public void uploadStudentPhoto(int routeId, int tripLocationId, File studentPhotoFile){
 
         // Multipart form part "file" carrying the image
-        z_2.c_2 studentPhotoFilePart = z_2.c_2.b("file",
+        MultipartBody.Part studentPhotoFilePart = MultipartBody.Part.createFormData("file",
                 studentPhotoFile.getName(),
-                D_2.create(y_2.g("image/*"), studentPhotoFile));
+                RequestBody.create(MediaType.parse("image/*"), studentPhotoFile));
 
         UploadStudentImageAPI myAPI = initRetrofit().create(UploadStudentImageAPI.class);
         Call<JsonElement> call = myAPI.uploadStudentImage(Utilities.getAuthToken(),

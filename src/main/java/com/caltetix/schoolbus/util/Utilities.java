@@ -1,12 +1,12 @@
 package com.caltetix.schoolbus.util;
 
-import volley.Request;
-import volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import toolbox.ImageLoader;
-import toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -44,7 +44,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.common.e_2;
 import com.caltetix.schoolbus.ResourceIds;
 import com.caltetix.schoolbus.activities.splash.SplashActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
@@ -524,21 +523,21 @@ public class Utilities extends Application {
 		}
 		if (remote_picture != null) {
 			mNotifyBuilder = new NotificationCompat.Builder(c.getApplicationContext(), channelId)
-					.k(title).j(body)
-					.w(ResourceIds.drawable.notif_app_icon).h(ContextCompat.getColor(c, ResourceIds.color.colorPrimary)).setLargeIcon(remote_picture)
-					.s(autoCancel).q(true).C(System.currentTimeMillis()).f(true).t(true);
+					.setContentTitle(title).setContentText(body)
+					.setSmallIcon(ResourceIds.drawable.notif_app_icon).setColor(ContextCompat.getColor(c, ResourceIds.color.colorPrimary)).setLargeIcon(remote_picture)
+					.setOngoing(autoCancel).setLocalOnly(true).setWhen(System.currentTimeMillis()).setAutoCancel(true).setShowWhen(true);
 		} else {
 			mNotifyBuilder = new NotificationCompat.Builder(c.getApplicationContext(), channelId)
-					.k(title).j(body)
-					.w(ResourceIds.drawable.notif_app_icon).h(ContextCompat.getColor(c, ResourceIds.color.colorPrimary)).s(autoCancel).setLargeIcon(remote_picture)
-					.q(true).C(System.currentTimeMillis()).f(true).t(true);
+					.setContentTitle(title).setContentText(body)
+					.setSmallIcon(ResourceIds.drawable.notif_app_icon).setColor(ContextCompat.getColor(c, ResourceIds.color.colorPrimary)).setOngoing(autoCancel).setLargeIcon(remote_picture)
+					.setLocalOnly(true).setWhen(System.currentTimeMillis()).setAutoCancel(true).setShowWhen(true);
 		}
 
 		// pi is attached only when it is non-null.
 		if (pi != null)
-			mNotifyBuilder.i(pi);
+			mNotifyBuilder.setContentIntent(pi);
 
-		Notification mNotification = mNotifyBuilder.b();
+		Notification mNotification = mNotifyBuilder.build();
 
 		return mNotification;
 	}
@@ -589,22 +588,20 @@ public class Utilities extends Application {
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(
 				Context.NOTIFICATION_SERVICE);
-		com.google.android.gms.gcm.a_2.a();
 
 		// Create the default Notification channel for app.
 
-		NotificationChannel channel = e_2.a(context.getString(ResourceIds.string.default_notification_channel_id),
+		NotificationChannel channel = new NotificationChannel(context.getString(ResourceIds.string.default_notification_channel_id),
 				"App Default Channel",
 				NotificationManager.IMPORTANCE_HIGH);
 		channel.setDescription("Default App Channel for foreground service");
 		notificationManager.createNotificationChannel(channel);
 
 		// Create the channel for creating notifications sound for app.
-		com.google.android.gms.gcm.a_2.a();
 
 		String channelName = "Bus Arrival Alert Channel";
 		String description = "Bus Arrival Alert Channel for foreground service";
-		channel = e_2.a(
+		channel = new NotificationChannel(
                 context.getString(ResourceIds.string.bus_arrival_notification_channel_id),
 				channelName, NotificationManager.IMPORTANCE_HIGH);
 		channel.setDescription(description);
@@ -662,14 +659,14 @@ public class Utilities extends Application {
 		// is kept. Any other tag always replaces the content.
 		if (tag.equals(TripsFragment.TAG)) {
 			if (act.getSupportFragmentManager().findFragmentByTag(TripsFragment.TAG) == null) {
-				FragmentTransaction ft = act.getSupportFragmentManager().k();
-				ft.r(ResourceIds.id.content_frame, f, tag);
-				ft.j();
+				FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
+				ft.replace(ResourceIds.id.content_frame, f, tag);
+				ft.commit();
 			}
 		} else {
-			FragmentTransaction ft = act.getSupportFragmentManager().k();
-			ft.r(ResourceIds.id.content_frame, f, tag);
-			ft.j();
+			FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
+			ft.replace(ResourceIds.id.content_frame, f, tag);
+			ft.commit();
 		}
 	}
 
@@ -678,19 +675,19 @@ public class Utilities extends Application {
 	 */
 	public static void replaceFragmentSharingLocationBar(AppCompatActivity act, Fragment f) {
 		Log.e(TAG, "replaceFragmentSharingLocationBar");
-		FragmentTransaction ft = act.getSupportFragmentManager().k();
+		FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
 		// These fragments all use the tag "Utilities", so a lookup by that tag cannot tell them
 		// apart.
-		ft.r(ResourceIds.id.content_frame_share_location_bar, f, TAG);
-		ft.j();
+		ft.replace(ResourceIds.id.content_frame_share_location_bar, f, TAG);
+		ft.commit();
 	}
 
 	/** Replace new fragment with old one but takes different Container View ID and doesn't add item to backstack. **/
 	public static void replaceFragmentSupport(AppCompatActivity act, Fragment f) {
 		Log.e(TAG, "replaceFragmentSharingLocationBar");
-		FragmentTransaction ft = act.getSupportFragmentManager().k();
-		ft.r(ResourceIds.id.content_frame_support, f, TAG);
-		ft.j();
+		FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
+		ft.replace(ResourceIds.id.content_frame_support, f, TAG);
+		ft.commit();
 	}
 
 	/**
@@ -907,8 +904,8 @@ public class Utilities extends Application {
 	 * these requests.
 	 */
 	public <T> void addToRequestQueue(Request req, String tag) {
-		req.I(TextUtils.isEmpty(tag) ? TAG : tag);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+		getRequestQueue().add(req);
 	}
 
 	@Override
@@ -961,7 +958,7 @@ public class Utilities extends Application {
 	}
 
 	public <T> void addToRequestQueue(Request req) {
-		req.I(TAG);
-		getRequestQueue().a(req);
+		req.setTag(TAG);
+		getRequestQueue().add(req);
 	}
 }

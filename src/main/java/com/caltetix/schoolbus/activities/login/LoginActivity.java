@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Log.e(TAG, "onActivityResult, requestCode: " + requestCode);
 
         if (requestCode == RC_SIGN_IN_PHONE) {
-            IdpResponse.g(data);
+            IdpResponse.fromResultIntent(data);
 
             // Successfully signed in
             if (resultCode == RESULT_OK) {
@@ -300,17 +300,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void signInWithFirebaseUI(){
 
-        final AuthUI.IdpConfig phoneConfigWithDefaultNumber = new AuthUI.IdpConfig.e_2()
-                .h("eg")
-                .b();
+        final AuthUI.IdpConfig phoneConfigWithDefaultNumber = new AuthUI.IdpConfig.PhoneBuilder()
+                .setDefaultCountryIso("eg")
+                .build();
 
         List<AuthUI.IdpConfig> providers = Arrays.asList(phoneConfigWithDefaultNumber);
 
         // Create and launch sign-in intent
         startActivityForResult(
-                AuthUI.i()
-                        .b()
-                        .c(providers).a(),
+                AuthUI.getInstance()
+                        .createSignInIntentBuilder()
+                        .setAvailableProviders(providers).build(),
                 RC_SIGN_IN_PHONE);
     }
 
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 });
     }
 
-    public void serverError(androidx.appcompat.app.d_2 parentActivity, View view) {
+    public void serverError(androidx.appcompat.app.AppCompatActivity parentActivity, View view) {
 
         pbLoading = (ProgressBar) view.findViewById(ResourceIds.id.pb_loading);
         pbLoading.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.caltetix.schoolbus.activities.notificationslist;
 
-import Y0.e_2;
-import Y0.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.util.Log;
@@ -95,10 +95,10 @@ public class NotificationsAdapter extends BaseAdapter {
         // sixth of SCREEN_WIDTH, e.g. 1080 gives 180.
         if (logoUrl != null && !logoUrl.equals("")) {
 
-            t_2.s(activity)
-                    .n(logoUrl)
-                    .f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
-                    .d(ivIcon, new e_2() {
+            Picasso.with(activity)
+                    .load(logoUrl)
+                    .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
+                    .into(ivIcon, new Callback() {
                         // The spinner is hidden whichever callback runs.
                         @Override
                         public void onSuccess() {
@@ -111,10 +111,10 @@ public class NotificationsAdapter extends BaseAdapter {
                         }
                     });
         } else {
-            t_2.s(activity)
-                    .k(ResourceIds.drawable.ic_no_logo)
-                    .f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
-                    .d(ivIcon, new e_2() {
+            Picasso.with(activity)
+                    .load(ResourceIds.drawable.ic_no_logo)
+                    .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
+                    .into(ivIcon, new Callback() {
                         @Override
                         public void onSuccess() {
                             pbLoading.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.activities.profile;
 
-import Y0.t_2;
+import com.squareup.picasso.Picasso;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -154,17 +154,17 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // URL.
         if (!profileImage.equals("")) {
             // Size is SCREEN_WIDTH / 2 with integer division, e.g. 1080 gives 540 by 540.
-            t_2.s(act).
-                    n(profileImage)
-                    .g(new CircularImageTransformationControl())
-                    .f(Utilities.SCREEN_WIDTH / 2, Utilities.SCREEN_WIDTH / 2)
-                    .c(ivProfile);
+            Picasso.with(act).
+                    load(profileImage)
+                    .transform(new CircularImageTransformationControl())
+                    .resize(Utilities.SCREEN_WIDTH / 2, Utilities.SCREEN_WIDTH / 2)
+                    .into(ivProfile);
         } else {
-            t_2.s(act).
-                    k(R.drawable.ic_profile)
-                    .g(new CircularImageTransformationControl())
-                    .f(Utilities.SCREEN_WIDTH / 2, Utilities.SCREEN_WIDTH / 2)
-                    .c(ivProfile);
+            Picasso.with(act).
+                    load(R.drawable.ic_profile)
+                    .transform(new CircularImageTransformationControl())
+                    .resize(Utilities.SCREEN_WIDTH / 2, Utilities.SCREEN_WIDTH / 2)
+                    .into(ivProfile);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.activities.ratestaff;
 
-import Y0.t_2;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -52,17 +52,17 @@ public class RatesStaffAdapter extends BaseAdapter {
         // Only a null photo falls back to R.drawable.ic_profile. An empty string takes the URL
         // branch.
         if (imageUrl != null) {
-            t_2.s(activity).
-                    n(imageUrl)
-                    .f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
-                    .g(new CircularImageTransformationControl()).
-                    c(ivCountryLogo);
+            Picasso.with(activity).
+                    load(imageUrl)
+                    .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
+                    .transform(new CircularImageTransformationControl()).
+                    into(ivCountryLogo);
         } else {
-            t_2.s(activity).
-                    k(R.drawable.ic_profile)
-                    .f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
-                    .g(new CircularImageTransformationControl()).
-                    c(ivCountryLogo);
+            Picasso.with(activity).
+                    load(R.drawable.ic_profile)
+                    .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
+                    .transform(new CircularImageTransformationControl()).
+                    into(ivCountryLogo);
         }
 
 

@@ -1,7 +1,7 @@
 package com.caltetix.schoolbus.activities.ratestaff;
 
-import R1.c_2;
-import R1.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +57,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         setContentView(R.layout.activity_rates_staff);
         // onStart calls p(this) again only when j(this) is false, so the call here is not repeated
         // for this instance.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         initView();
         setUpMyCustomActionBar();
         // pageId is 1 here because initView just reset it.
@@ -236,7 +236,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         // Clearing the static state makes the next instance start again from page 1 with a fresh
         // adapter.
         pageId = null;
@@ -246,8 +246,8 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -259,7 +259,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         getRates(pageId);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(RateResultModel rateResultModel) {
         Log.e(TAG, "rateResultModel: " + rateResultModel.toString());
 

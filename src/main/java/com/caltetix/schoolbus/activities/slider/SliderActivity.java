@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caltetix.schoolbus.ResourceIds;
@@ -109,7 +109,7 @@ public class SliderActivity extends BaseActivity implements View.OnClickListener
         mDotsCircleImages[0].setBackgroundResource(ResourceIds.drawable.shape_dot_circle_active);
         }
 
-        mViewPager.c(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -369,9 +369,9 @@ public class SliderActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * A {@link o_2} that will provide fragments
+     * A {@link FragmentPagerAdapter} that will provide fragments
      */
-    public class SectionsPagerAdapter extends o_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         /**
          * The four slots are filled by the constructor for either language. None stays null while
          * the strings resolve.

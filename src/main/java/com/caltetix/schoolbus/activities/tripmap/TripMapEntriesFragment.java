@@ -1,12 +1,12 @@
 package com.caltetix.schoolbus.activities.tripmap;
 
-import Y0.t_2;
-import Y0.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import Z1.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
-import R1.EventBus;
-import R1.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -1165,10 +1165,10 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
                 // Points of interest show a location icon one eighth of the screen width instead
                 // of a photo.
-                final x_2 rc = t_2.s(activity).k(R.drawable.ic_location_on_white_48dp);
-                rc.f(Utilities.SCREEN_WIDTH / 8, Utilities.SCREEN_WIDTH / 8)// resizes the image to these dimensions (in pixel)
-                        .g(new CircularImageTransformationControl())
-                        .c(ivProfile);
+                final RequestCreator rc = Picasso.with(activity).load(R.drawable.ic_location_on_white_48dp);
+                rc.resize(Utilities.SCREEN_WIDTH / 8, Utilities.SCREEN_WIDTH / 8)// resizes the image to these dimensions (in pixel)
+                        .transform(new CircularImageTransformationControl())
+                        .into(ivProfile);
 
             }
 
@@ -1263,15 +1263,15 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         // of the screen width.
         if(photoURL != null && !photoURL.equals("")) {
 
-            final x_2 rc = t_2.s(activity).n(photoURL);
-            rc.f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)// resizes the image to these dimensions (in pixel)
-                    .g(new CircularImageTransformationControl())
-                    .c(ivProfile);
+            final RequestCreator rc = Picasso.with(activity).load(photoURL);
+            rc.resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)// resizes the image to these dimensions (in pixel)
+                    .transform(new CircularImageTransformationControl())
+                    .into(ivProfile);
         } else {
-            final x_2 rc = t_2.s(activity).k(R.drawable.ic_profile);
-            rc.f(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)// resizes the image to these dimensions (in pixel)
-                    .g(new CircularImageTransformationControl())
-                    .c(ivProfile);
+            final RequestCreator rc = Picasso.with(activity).load(R.drawable.ic_profile);
+            rc.resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)// resizes the image to these dimensions (in pixel)
+                    .transform(new CircularImageTransformationControl())
+                    .into(ivProfile);
         }
 
     }
@@ -1559,7 +1559,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         isFragmentActive = true;
         initWebSocket();
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -1572,7 +1572,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         // Queued background operations check this flag and do nothing once it is false.
         isFragmentActive = false;
         mWebSocketClient.close();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -2276,9 +2276,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      */
     private boolean isDrawerOpen() {
         if(Utilities.getLang().equals("ar")) {
-            return drawerFilterMenu.C(Gravity.END);
+            return drawerFilterMenu.isDrawerOpen(Gravity.END);
         } else {
-            return drawerFilterMenu.C(Gravity.START);
+            return drawerFilterMenu.isDrawerOpen(Gravity.START);
         }
     }
 
@@ -2300,7 +2300,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
             return;
         }
 
-        mWebSocketClient = new WebSocketClient(uri, new U1.b_2()) {
+        mWebSocketClient = new WebSocketClient(uri, new org.java_websocket.drafts.Draft_6455()) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
 
@@ -2537,18 +2537,18 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
     private void closeDrawer() {
         if(Utilities.getLang().equals("ar")) {
-            drawerFilterMenu.d(Gravity.END);
+            drawerFilterMenu.closeDrawer(Gravity.END);
         } else {
-            drawerFilterMenu.d(Gravity.START);
+            drawerFilterMenu.closeDrawer(Gravity.START);
 
         }
     }
 
     private void openDrawer() {
         if(Utilities.getLang().equals("ar")) {
-            drawerFilterMenu.K(Gravity.END);
+            drawerFilterMenu.openDrawer(Gravity.END);
         } else {
-            drawerFilterMenu.K(Gravity.START);
+            drawerFilterMenu.openDrawer(Gravity.START);
         }
     }
 

@@ -193,7 +193,7 @@ public class TripsAdapter extends BaseAdapter {
             ivDefaultPin.setVisibility(View.GONE);
             tvStatus.setVisibility(View.GONE);
 
-            Glide.with(activity).load(tripModel.getCompanyLogo()).c().into(ivCompanyLogo);
+            Glide.with(activity).load(tripModel.getCompanyLogo()).centerCrop().into(ivCompanyLogo);
 
         } else {
             ivCompanyLogo.setVisibility(View.GONE);

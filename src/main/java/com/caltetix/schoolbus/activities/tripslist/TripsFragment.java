@@ -548,19 +548,19 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.menuItemSchool) {
-            menu.g(false);
+            menu.close(false);
             Intent intent = new Intent(getActivity(), AddNewTripBySohbaCodeActivity.class);
             intent.putExtra(Constants.INTENT_ADD_TRIP_TYPE, Constants.INTENT_ADD_TRIP_FOR_SCHOOL);
             startActivity(intent);
 
         } else if (v.getId() == R.id.menuItemCorporate) {
-            menu.g(false);
+            menu.close(false);
             Intent intent = new Intent(getActivity(), AddNewTripBySohbaCodeActivity.class);
             intent.putExtra(Constants.INTENT_ADD_TRIP_TYPE, Constants.INTENT_ADD_TRIP_FOR_CORPORATE);
             startActivity(intent);
 
         } else if (v.getId() == R.id.menuItemStudyGroup) {
-            menu.g(false);
+            menu.close(false);
             Intent intent = new Intent(getActivity(), AddNewTripBySohbaCodeActivity.class);
             intent.putExtra(Constants.INTENT_ADD_TRIP_TYPE, Constants.INTENT_ADD_TRIP_FOR_STUDY_GROUP);
             startActivity(intent);

@@ -1,7 +1,7 @@
 package com.caltetix.schoolbus.activities.tripstudents;
 
-import Y0.q_2;
-import Y0.t_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import android.Manifest;
 import android.content.Context;
@@ -138,15 +138,15 @@ public class StudentsAdapter extends BaseAdapter {
         // For example, 1080 px gives 216 × 216. A null or empty photo falls back to ic_profile.
         if (listAttendanceStudents.get(position).getPhoto() != null && !listAttendanceStudents.get(position).getPhoto().isEmpty()) {
 
-            t_2.s(activity).n(listAttendanceStudents.get(position).getPhoto())
-                    .e(q_2.NO_CACHE)
-                    .f(Utilities.SCREEN_WIDTH / 5, Utilities.SCREEN_WIDTH / 5)
-                    .c(ivLogo);
+            Picasso.with(activity).load(listAttendanceStudents.get(position).getPhoto())
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .resize(Utilities.SCREEN_WIDTH / 5, Utilities.SCREEN_WIDTH / 5)
+                    .into(ivLogo);
 
         } else {
-            t_2.s(activity).k(ResourceIds.drawable.ic_profile)
-                    .f(Utilities.SCREEN_WIDTH / 5, Utilities.SCREEN_WIDTH / 5)
-                    .c(ivLogo);
+            Picasso.with(activity).load(ResourceIds.drawable.ic_profile)
+                    .resize(Utilities.SCREEN_WIDTH / 5, Utilities.SCREEN_WIDTH / 5)
+                    .into(ivLogo);
         }
 
 

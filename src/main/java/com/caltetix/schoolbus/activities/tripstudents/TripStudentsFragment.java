@@ -1,11 +1,9 @@
 package com.caltetix.schoolbus.activities.tripstudents;
 
-import I.a_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import R1.c_2;
-import R1.m_2;
-
-import Y0.t_2;
+import com.squareup.picasso.Picasso;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -24,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.i_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caltetix.schoolbus.R;
@@ -90,11 +87,6 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return i_2.a(this);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "onCreateView");
         view = inflater.inflate(R.layout.fragment_trip_attendance, container, false);
@@ -134,8 +126,8 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
                 footer.setVisibility(View.GONE);
             }
         }
-        t_2.s(getActivity()).k(R.drawable.ads_banner).f(Utilities.SCREEN_WIDTH,
-                Utilities.SCREEN_HEIGHT / 9).c(ivBannerUrl);
+        Picasso.with(getActivity()).load(R.drawable.ads_banner).resize(Utilities.SCREEN_WIDTH,
+                Utilities.SCREEN_HEIGHT / 9).into(ivBannerUrl);
     }
 
     private void loadData() {
@@ -312,7 +304,7 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
         Log.e(TAG, "onStart");
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -326,7 +318,7 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     public void onStop() {
         super.onStop();
         Log.e(TAG, "onStop");
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -336,7 +328,7 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
         clearStaticParameters();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabSelected(String tag) {
         Log.e(TAG, "onTabChanged: " + tag);
         if (tag.equals("TAG_TAB_ATTENDANCE")) {

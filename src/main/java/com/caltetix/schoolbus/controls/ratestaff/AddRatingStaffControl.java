@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.controls.ratestaff;
 
-import R1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -57,7 +57,7 @@ public class AddRatingStaffControl extends BaseControl {
                     // any error.
                     activity.finish();
                     // Broadcast the new rating to subscribers
-                    c_2.c().l(response.body());
+                    EventBus.getDefault().post(response.body());
                 }
 
                 else if (response.code() == Constants.NOT_FOUND || response.code() == Constants.BAD_REQUEST) {

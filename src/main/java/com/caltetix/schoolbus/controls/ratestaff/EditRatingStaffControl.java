@@ -1,6 +1,6 @@
 package com.caltetix.schoolbus.controls.ratestaff;
 
-import R1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -62,7 +62,7 @@ public class EditRatingStaffControl extends BaseControl {
                     // failure.
                     activity.finish();
                     // Broadcast the edited rating to subscribers
-                    c_2.c().l(response.body());
+                    EventBus.getDefault().post(response.body());
                 }
 
                 else if (response.code() == Constants.NOT_FOUND || response.code() == Constants.BAD_REQUEST) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.caltetix.schoolbus.activities.getfeedbacks.inbox.InboxActivity;
 import com.caltetix.schoolbus.activities.getfeedbacks.sent.MyFeedbacksHistoryActivity;
@@ -13,7 +13,7 @@ import com.caltetix.schoolbus.activities.getfeedbacks.sent.MyFeedbacksHistoryAct
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public final class SectionsPagerAdapter extends o_2 {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
 

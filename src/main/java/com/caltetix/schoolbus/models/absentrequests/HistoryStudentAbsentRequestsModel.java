@@ -1,0 +1,44 @@
+package com.caltetix.schoolbus.models.absentrequests;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of a student's absence-request history.
+ */
+public class HistoryStudentAbsentRequestsModel {
+
+    @SerializedName("count")
+    @Expose
+    private Integer count;
+    /**
+     * URL of the next page, or null on the last page.
+     */
+    @SerializedName("next")
+    @Expose
+    private String next;
+    @SerializedName("previous")
+    @Expose
+    private String previous;
+    @SerializedName("results")
+    @Expose
+    private List<AbsentRequest> results = null;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public String getPrevious() {
+        return previous;
+    }
+
+    public List<AbsentRequest> getResults() {
+        return results;
+    }
+}

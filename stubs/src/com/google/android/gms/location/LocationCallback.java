@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.location.LocationCallback (Play services location): the
+// callback of FusedLocationProviderClient.requestLocationUpdates.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+}

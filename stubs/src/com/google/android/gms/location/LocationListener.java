@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.location.LocationListener (Play services location): the
+// listener of LocationServices.FusedLocationApi.requestLocationUpdates.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+
+    void onLocationChanged(Location location);
+}
