@@ -49,6 +49,42 @@ public abstract class AppDriver {
         context = RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Signs a parent in as the app keeps a signed-in user: the backend's tokens in the app's
+     * preferences. The next launch then refreshes them and opens the main screen.
+     */
+    protected void storeSignIn(String email, String password) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "auth/token/").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("grant_type=password&username=" + email + "&password=" + password).getBytes());
+            com.google.gson.JsonObject tokens = com.google.gson.JsonParser.parseReader(
+                    new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject();
+            android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putString(com.caltetix.schoolbus.util.Constants.PREF_ACCESS_TOKEN, tokens.get("access_token").getAsString())
+                    .putString(com.caltetix.schoolbus.util.Constants.PREF_REFRESH_TOKEN, tokens.get("refresh_token").getAsString())
+                    .putString(com.caltetix.schoolbus.util.Constants.PREF_TOKEN_TYPE, tokens.get("token_type").getAsString())
+                    .commit();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows the screens the app starts until one of the given class shows. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T nextUntil(Class<T> cls, long timeoutMs) {
+        Activity screen = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        while (screen == null || !cls.isInstance(screen)) {
+            screen = next(timeoutMs);
+        }
+        return (T) screen;
+    }
+
+    /** The text of the latest toast, or null. */
+    protected static String latestToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Starts the activity that the manifest's launcher intent names. */
     protected Activity launch() {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

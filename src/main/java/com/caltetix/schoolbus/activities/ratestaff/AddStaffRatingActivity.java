@@ -166,7 +166,7 @@ public class AddStaffRatingActivity extends BaseActivity implements GetStaffsOfR
         // Update mode only: the edited staff id must still be found in listStaffIds, otherwise the
         // send is refused.
         if (editedStaffId != -1) {
-            for (int i = 0; i < TripsFragment.listTrips.size(); i++) {
+            for (int i = 0; i < listStaffIds.size(); i++) {
                 if (editedStaffId == listStaffIds.get(i)) {
                     res = true;
                     break;

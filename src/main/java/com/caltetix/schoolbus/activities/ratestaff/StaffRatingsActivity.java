@@ -266,9 +266,16 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         // An entry with the same id is replaced in place and keeps its row position; an unseen id
         // is added at the end.
         boolean isAdded = false;
+        // A parent with no ratings has no list or adapter yet: the first rating builds them.
+        if (listRates == null) {
+            listRates = new ArrayList<>();
+            ratesAdapter = new RatesStaffAdapter(this, listRates);
+            lvRates.setAdapter(ratesAdapter);
+            tvNoRates.setVisibility(View.GONE);
+        }
         for (int i = 0; i < listRates.size(); i++) {
 
-            if (rateResultModel.getId() == listRates.get(i).getId()) {
+            if (rateResultModel.getId().equals(listRates.get(i).getId())) {
                 listRates.set(i, rateResultModel);
                 isAdded = true;
                 break;

@@ -59,7 +59,8 @@ public class TripActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         Intent intent = getIntent();
-        if (intent.hasExtra(Constants.INTENT_TRIP_ID_TO_OPEN)) {
+        // the list's own opening of the only active trip sends -1: the list has set the id already
+        if (intent.getIntExtra(Constants.INTENT_TRIP_ID_TO_OPEN, -1) != -1) {
             currentOpenedTripId = "" + intent.getIntExtra(Constants.INTENT_TRIP_ID_TO_OPEN, -1);
         }
         tripTitle = intent.getStringExtra(Constants.INTENT_TRIP_TITLE);

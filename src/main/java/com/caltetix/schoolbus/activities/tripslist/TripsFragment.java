@@ -27,6 +27,7 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.SubscribeForChatIntentService;
 import com.caltetix.schoolbus.activities.SubsribeIntentService;
 import com.caltetix.schoolbus.activities.addtrip.AddNewTripBySohbaCodeActivity;
+import com.caltetix.schoolbus.activities.addtrippersonal.AddNewTripByPersonalCodeActivity;
 import com.caltetix.schoolbus.activities.base.BaseFragment;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.controls.DB;
@@ -563,6 +564,11 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
             menu.close(false);
             Intent intent = new Intent(getActivity(), AddNewTripBySohbaCodeActivity.class);
             intent.putExtra(Constants.INTENT_ADD_TRIP_TYPE, Constants.INTENT_ADD_TRIP_FOR_STUDY_GROUP);
+            startActivity(intent);
+
+        } else if (v.getId() == R.id.fp_add) {
+            menu.close(false);
+            Intent intent = new Intent(getActivity(), AddNewTripByPersonalCodeActivity.class);
             startActivity(intent);
 
         }

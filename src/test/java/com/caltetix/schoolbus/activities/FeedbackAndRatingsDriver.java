@@ -1,0 +1,137 @@
+package com.caltetix.schoolbus.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.caltetix.schoolbus.AppDriver;
+import com.caltetix.schoolbus.R;
+import com.caltetix.schoolbus.activities.ratestaff.StaffRatingsActivity;
+import com.caltetix.schoolbus.activities.trip.TripActivity;
+import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
+import com.caltetix.schoolbus.util.Constants;
+import com.caltetix.schoolbus.util.Utilities;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import backend.BackendServer;
+
+/** Signed-in parents (seeded or owned by the test) brought to the main screen, and its drawer. */
+public abstract class FeedbackAndRatingsDriver extends AppDriver {
+    /** Staff member 201 works on every trip, among them 104, the trip a test's own parent joins. */
+    protected static final int SHARED_STAFF_ID = 201;
+    protected static final String SHARED_STAFF_NAME = "Mahmoud Saeed";
+    protected static final String OTHER_TRIP_TITLE = "Smart Village shuttle";
+
+    @Before
+    public void resetAppStatics() {
+        TripsFragment.listTrips.clear();
+        Utilities.tripIdToOpen = -1;
+        TripActivity.currentOpenedTripId = "";
+        ReflectionHelpers.setStaticField(StaffRatingsActivity.class, "listRates", null);
+    }
+
+    /** Screens of earlier tests are never destroyed: take them off the shared event bus. */
+    @After
+    public void unregisterScreens() {
+        for (Activity screen : screens) {
+            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+        }
+    }
+
+    /** A new parent, owned by the calling test, signed in and on trip 104 only (no ratings, no feedback). */
+    protected String signInNewParentOnOtherTrip() {
+        String email = "parent-" + UUID.randomUUID() + "@example.com";
+        call("api/v1/user/", "tourist_name=Own+Parent&email=" + enc(email) + "&password=Own%232024", null);
+        storeSignIn(email, "Own#2024");
+        call("api/v1/trip-assign/", "voucher=" + BackendServer.VOUCHER_OTHER_TRIP, auth());
+        return email;
+    }
+
+    /** The signed-in parent's Authorization header, as the app sends it. */
+    protected String auth() {
+        android.content.SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
+        return p.getString(Constants.PREF_TOKEN_TYPE, "") + " " + p.getString(Constants.PREF_ACCESS_TOKEN, "");
+    }
+
+    /** POSTs a form to the backend stand-in and returns its JSON answer. */
+    protected static JsonObject call(String path, String form, String authorization) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            if (authorization != null) c.setRequestProperty("Authorization", authorization);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Launches the app to the main screen and waits for the trips; the one active trip opens by
+     * itself, and the user goes back from it.
+     */
+    protected MainActivity openMainScreen() {
+        launch();
+        MainActivity main = nextUntil(MainActivity.class, 15000);
+        waitUntil(15000, () -> !TripsFragment.listTrips.isEmpty());
+        nextUntil(TripActivity.class, 15000).finish();
+        setRunningTask(main.getComponentName());
+        idle();
+        return main;
+    }
+
+    /** Taps a drawer item of the main screen and starts the screen it opens. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openFromDrawer(MainActivity main, int itemId, Class<T> cls) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        Activity screen = next(5000);
+        if (!cls.isInstance(screen)) throw new AssertionError("opened " + screen);
+        return (T) screen;
+    }
+
+    /** Taps a row of a list. */
+    protected void tapRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Chooses an item of a spinner, as picking it from its drop-down does. */
+    protected void choose(AdapterView<?> spinner, int position) {
+        spinner.setSelection(position);
+        waitUntil(2000, () -> spinner.getSelectedItemPosition() == position);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    protected void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+}
