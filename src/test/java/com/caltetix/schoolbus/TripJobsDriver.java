@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -24,7 +27,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** Helpers of the trips-list, join-trip and trip-screen tests (jobs J14-J19). */
@@ -48,6 +53,33 @@ public abstract class TripJobsDriver extends AppDriver {
         java.lang.reflect.Field compare = TripDetailsFragment.class.getDeclaredField("compareNum");
         compare.setAccessible(true);
         compare.set(null, -1L);
+    }
+
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** As AppDriver's, keeping each screen's controller so that back() can end it. */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            setRunningTask(intent.getComponent());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            screens.add(controller.get());
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Leaves a screen as the back key does: it finishes and is destroyed. */
+    protected void back(Activity screen) {
+        screen.finish();
+        controllers.get(screen).pause().stop().destroy();
+        screens.remove(screen);
+        idle();
     }
 
     /** Signs up a parent of our own (no trips) on the backend and returns the email. */

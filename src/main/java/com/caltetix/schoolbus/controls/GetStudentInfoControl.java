@@ -108,7 +108,7 @@ public class GetStudentInfoControl extends BaseControl {
                          @Override
                          public void onFailure(Call<JsonElement> call, Throwable t) {
                              Log.e(TAG, "onFailure: "+t.getMessage());
-                             studentInfoInterface.onGetStudentInfoFailed();
+                             studentInfoInterface.onConnectionFailed(null);
                          }
                      }
         );

@@ -1,12 +1,14 @@
 package com.caltetix.schoolbus.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
@@ -93,16 +95,17 @@ public abstract class FeedbackAndRatingsDriver extends AppDriver {
     }
 
     /**
-     * Launches the app to the main screen and waits for the trips; the one active trip opens by
-     * itself, and the user goes back from it.
+     * Launches the app to the main screen and waits for the trips. The one active trip then opens
+     * by itself; the user leaves it at once, so it is not started (here the main screen would stay
+     * started under it and take the trip screen's tab events for its own).
      */
     protected MainActivity openMainScreen() {
         launch();
         MainActivity main = nextUntil(MainActivity.class, 15000);
         waitUntil(15000, () -> !TripsFragment.listTrips.isEmpty());
-        nextUntil(TripActivity.class, 15000).finish();
-        setRunningTask(main.getComponentName());
-        idle();
+        Intent[] trip = new Intent[1];
+        waitUntil(5000, () -> (trip[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(TripActivity.class.getName(), trip[0].getComponent().getClassName());
         return main;
     }
 
@@ -123,9 +126,13 @@ public abstract class FeedbackAndRatingsDriver extends AppDriver {
         idle();
     }
 
-    /** Chooses an item of a spinner, as picking it from its drop-down does. */
-    protected void choose(AdapterView<?> spinner, int position) {
-        spinner.setSelection(position);
+    /**
+     * Chooses an item of a shown spinner; the spinner tells its listener once, on its own layout
+     * (Robolectric's setSelection(int) would also call the listener itself, a second time).
+     */
+    protected void choose(Spinner spinner, int position) {
+        waitUntil(2000, spinner::isLaidOut);
+        spinner.setSelection(position, false);
         waitUntil(2000, () -> spinner.getSelectedItemPosition() == position);
     }
 

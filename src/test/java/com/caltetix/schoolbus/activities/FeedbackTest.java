@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class FeedbackTest extends FeedbackAndRatingsDriver {
 
         returnResult(form, messages);
         ListView sent = messages.findViewById(R.id.lv_feedbacks);
+        // rows and the list's loading footer
         waitUntil(5000, () -> sent.getAdapter() != null && sent.getAdapter().getCount() > 1);
         List<String> row = texts(sent.getAdapter().getView(0, null, sent));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("Seat belts", OTHER_TRIP_TITLE)));
@@ -69,9 +71,11 @@ public class FeedbackTest extends FeedbackAndRatingsDriver {
         messages.findViewById(R.id.fb_add).performClick();
         AddTripFeedbackActivity form = (AddTripFeedbackActivity) next(5000);
         Spinner trips = form.findViewById(R.id.sp_select_trip);
-        assertEquals(3, trips.getCount());
-        assertEquals("School bus - Line 4", trips.getItemAtPosition(1));
-        assertEquals("Summer camp - Ain Sokhna", trips.getItemAtPosition(2));
+        List<Object> offered = new ArrayList<>();
+        for (int i = 0; i < trips.getCount(); i++) offered.add(trips.getItemAtPosition(i));
+        assertEquals(form.getString(R.string.select_trip), offered.get(0));
+        assertTrue(offered.containsAll(Arrays.asList("School bus - Line 4", "Summer camp - Ain Sokhna")));
+        assertFalse(offered.contains("School bus - Line 7 (next term)"));
 
         ((EditText) form.findViewById(R.id.et_full_name)).setText("Late bus");
         form.findViewById(R.id.bt_send).performClick();

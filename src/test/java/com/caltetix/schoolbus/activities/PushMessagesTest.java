@@ -12,9 +12,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.absentrequests.HistoryStudentAbsentRequestsActivity;
 import com.caltetix.schoolbus.activities.getfeedbacks.MessagesActivity;
@@ -22,7 +20,6 @@ import com.caltetix.schoolbus.activities.notificationslist.NotificationsActivity
 import com.caltetix.schoolbus.activities.notificationslist.NotificationsAdapter;
 import com.caltetix.schoolbus.activities.splash.SplashActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
-import com.caltetix.schoolbus.activities.tripchat.TripChatRoomFragment;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -45,32 +43,24 @@ import backend.BackendServer;
 
 /** J21: each push the service knows becomes its notification, and tapping it opens the screen the code names. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessagesTest extends AppDriver {
+public class PushMessagesTest extends ParentSessionDriver {
 
     private NotificationManager notifications;
-    private String accessToken;
+    private boolean joined;
 
     @Before
-    public void resetStatics() {
-        TripsFragment.listTrips.clear();
-        Utilities.tripIdToOpen = -1;
-        Utilities.isChatRoomOpen = false;
-        Utilities.isAttendanceOpen = false;
-        TripChatRoomFragment.isLoadedData = false;
-        TripActivity.currentOpenedTripId = "";
-        NotificationsAdapter.clickedNotifId = -1;
+    public void findNotificationManager() {
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
     public void leaveJoinedTrip() throws IOException {
-        if (accessToken != null) call("DELETE", "api/v1/trips/" + BackendServer.OTHER_TRIP_ID + "/", null);
+        if (joined) call("DELETE", "api/v1/trips/" + BackendServer.OTHER_TRIP_ID + "/", null);
     }
 
     @Test
     public void openChatPushNotifiesAndItsTapOpensTheTripOnTheChatTab() throws Exception {
-        TripActivity opened = signInAndOpenActiveTrip();
-        opened.finish();
+        signInAndOpenActiveTrip();
 
         Notification n = push("from", "1234", "click_action", "OPEN_CHAT", "tag", "101",
                 "title", "School bus - Line 4", "body", "Samir: we are at the gate");
@@ -129,20 +119,23 @@ public class PushMessagesTest extends AppDriver {
     @Test
     public void tripRequestAcceptedNotifiesAndReloadsTheTripsList() throws Exception {
         signInAndOpenActiveTrip();
-        MainActivity main = (MainActivity) screens.stream().filter(s -> s instanceof MainActivity).findFirst().get();
-        ListView trips = main.findViewById(R.id.lv_trips);
+        ListView trips = mainScreen().findViewById(R.id.lv_trips);
         waitUntil(10000, () -> TripsFragment.listTrips.size() == 3);
         call("POST", "api/v1/trip-assign/", "voucher=" + BackendServer.VOUCHER_OTHER_TRIP);
+        joined = true;
 
         Notification n = push("from", "1234", "click_action", "TRIP_REQUEST", "tag", "104",
                 "title", "Request accepted", "body", "You joined Smart Village shuttle");
         waitUntil(10000, () -> TripsFragment.listTrips.stream().anyMatch(t -> t.getId() == BackendServer.OTHER_TRIP_ID));
-        assertTrue(texts(trips).contains("Smart Village shuttle"));
+        assertEquals(4, TripsFragment.listTrips.size());
+        assertTrue(texts(trips.getAdapter().getView(3, null, trips)).contains("Smart Village shuttle"));
         tap(n, SplashActivity.class);
     }
 
     @Test
     public void busBeepPlaysTheBeepAndPostsNothing() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.beep_notification),
+                new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
         assertEquals(null, push("from", "1234", "click_action", "BUS_BEEP", "tag", "101", "title", "t", "body", "b"));
@@ -155,14 +148,6 @@ public class PushMessagesTest extends AppDriver {
         storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-after-refresh");
         waitUntil(10000, () -> String.valueOf(backend.lastBody("POST", "api/v1/devices")).contains("registration_id=token-after-refresh"));
-    }
-
-    private TripActivity signInAndOpenActiveTrip() throws IOException {
-        storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
-        launch();
-        TripActivity trip = nextUntil(TripActivity.class, 20000);
-        accessToken = Utilities.getAuthToken();
-        return trip;
     }
 
     /** Delivers a data push as the messaging service would; returns the notification it posted, or null. */
@@ -186,7 +171,7 @@ public class PushMessagesTest extends AppDriver {
     private void call(String method, String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", accessToken);
+        c.setRequestProperty("Authorization", Utilities.getAuthToken());
         if (form != null) {
             c.setDoOutput(true);
             c.getOutputStream().write(form.getBytes());

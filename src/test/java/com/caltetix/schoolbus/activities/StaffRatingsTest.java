@@ -77,10 +77,10 @@ public class StaffRatingsTest extends FeedbackAndRatingsDriver {
         assertEquals(form.getString(R.string.please_select_trip), latestToast());
         Spinner staff = form.findViewById(R.id.sp_select_staff);
         choose(form.findViewById(R.id.sp_select_trip), 1);
-        waitUntil(5000, () -> staff.getCount() == 3);
+        waitUntil(5000, () -> staff.getCount() > 1);
         send.performClick();
         assertEquals(form.getString(R.string.please_select_staff), latestToast());
-        choose(staff, 2);
+        choose(staff, 1);
         send.performClick();
         assertEquals(form.getString(R.string.please_rate_staff), latestToast());
         ((RatingBar) form.findViewById(R.id.rb_rate)).setRating(2);

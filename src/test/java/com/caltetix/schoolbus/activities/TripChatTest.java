@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-
-import com.google.android.material.tabs.TabLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
-import com.caltetix.schoolbus.activities.tripchat.TripChatRoomFragment;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
-import com.caltetix.schoolbus.util.Utilities;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -23,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -33,18 +29,12 @@ import backend.BackendServer;
 
 /** J20: the chat tab of the opened trip shows the room's history, new messages live, and sends. */
 @RunWith(RobolectricTestRunner.class)
-public class TripChatTest extends AppDriver {
+public class TripChatTest extends ParentSessionDriver {
 
     private static final String ROOM = "chat_rooms/room_school_trip_" + BackendServer.ACTIVE_TRIP_ID;
 
     @Before
-    public void resetStatics() {
-        TripsFragment.listTrips.clear();
-        Utilities.tripIdToOpen = -1;
-        Utilities.isChatRoomOpen = false;
-        Utilities.isAttendanceOpen = false;
-        TripChatRoomFragment.isLoadedData = false;
-        TripActivity.currentOpenedTripId = "";
+    public void emptyTheRoom() {
         FirebaseDatabase.getInstance().getReference(ROOM).removeValue();
     }
 
@@ -52,9 +42,7 @@ public class TripChatTest extends AppDriver {
     public void chatShowsHistoryAndLiveMessagesAndSendsToDatabaseAndBackend() {
         long day = 24L * 3600 * 1000;
         postFromSamir("Bus is late yesterday", System.currentTimeMillis() - day);
-        storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
-        launch();
-        TripActivity trip = nextUntil(TripActivity.class, 20000);
+        TripActivity trip = signInAndOpenActiveTrip();
         TabLayout tabs = trip.findViewById(R.id.tabs);
         tabs.getTabAt(1).view.performClick();
         assertEquals(context.getString(R.string.chat), tabs.getTabAt(1).getText().toString());
@@ -79,13 +67,11 @@ public class TripChatTest extends AppDriver {
         et.setText("See you at the gate");
         assertEquals("181", counter.getText().toString());
         trip.findViewById(R.id.iv_send_message).performClick();
-        waitUntil(10000, () -> list.getAdapter().getCount() == 3
-                && backend.lastBody("POST", "api/v1/trips/101/chat") != null);
+        waitUntil(10000, () -> list.getAdapter().getCount() == 3 && java.net.URLDecoder.decode(
+                String.valueOf(backend.lastBody("POST", "api/v1/trips/101/chat")), StandardCharsets.UTF_8).equals("message=See you at the gate"));
         List<String> mine = row(list, 2);
         assertEquals("See you at the gate", mine.get(0));
         assertTrue(mine.get(1), mine.get(1).startsWith(context.getString(R.string.me) + ", "));
-        assertTrue(backend.lastBody("POST", "api/v1/trips/101/chat").contains("message=See%20you%20at%20the%20gate")
-                || backend.lastBody("POST", "api/v1/trips/101/chat").contains("message=See+you+at+the+gate"));
         assertEquals("", et.getText().toString());
     }
 

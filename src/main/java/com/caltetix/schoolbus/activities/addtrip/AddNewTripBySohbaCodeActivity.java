@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +65,7 @@ public class AddNewTripBySohbaCodeActivity extends BaseActivity implements View.
             labels = R.array.add_trip_request_types_school;
             keys = R.array.add_trip_request_types_keys_school;
         }
-        setTitle(title);
+        setUpMyCustomActionBar(title);
         binding.tvDescription.setText(description);
         binding.btSubmit.setText(button);
         relationKeys = getResources().getStringArray(keys);
@@ -73,6 +75,16 @@ public class AddNewTripBySohbaCodeActivity extends BaseActivity implements View.
         binding.btSubmit.setOnClickListener(this);
         binding.tvDoNotHaveCode.setOnClickListener(this);
         binding.tvTermsOfService.setOnClickListener(this);
+    }
+
+    private void setUpMyCustomActionBar(int title) {
+        ImageView ivNavigate = findViewById(R.id.iv_navigate);
+        findViewById(R.id.iv_notif).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_title_action_bar)).setText(title);
+        ivNavigate.setOnClickListener(view -> finish());
+        // in Arabic the layout runs right to left, so the forward arrow is the one that points back
+        ivNavigate.setImageResource(Utilities.getLang().equals("ar")
+                ? R.drawable.ic_arrow_forward_white_24dp : R.drawable.ic_arrow_back_white_24dp);
     }
 
     @Override

@@ -457,7 +457,10 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
                         BitmapDescriptorFactory.fromResource(ResourceIds.drawable.ic_pick_location)));
             }
         }
-        drawCircle(distanceValue);
+        // the answer can come before onMapReady; the circle is drawn once the user sets it
+        if(map!=null) {
+            drawCircle(distanceValue);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -79,6 +80,15 @@ public final class MessagesActivity extends BaseActivity {
 
         //  set title menu item
         tvPageTitle.setText(getResources().getString(R.string.menu_complaints_and_suggestions));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request is the activity's own, so the fragment manager does not hand its result to
+        // the tabs: the Sent tab reloads on it.
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -60,13 +60,13 @@ public class TripScheduleAdapter extends BaseAdapter {
     }
 
     /**
-     * Compares date strings in reverse, so the latest date comes first. This order is
-     * chronological only for zero-padded year-month-day strings, the form showDate splits.
+     * Compares date strings, so the earliest date comes first. This order is chronological only
+     * for zero-padded year-month-day strings, the form showDate splits.
      */
     static class SortByDate implements Comparator<TripScheduleModel> {
         @Override
         public int compare(TripScheduleModel tripScheduleModel1, TripScheduleModel tripScheduleModel2) {
-            return tripScheduleModel2.getDate().compareTo(tripScheduleModel1.getDate());
+            return tripScheduleModel1.getDate().compareTo(tripScheduleModel2.getDate());
         }
     }
 

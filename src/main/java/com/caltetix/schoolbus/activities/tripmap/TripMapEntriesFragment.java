@@ -501,6 +501,8 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
             map = googleMap;
             map.setOnMarkerClickListener(this);
             map.setOnMapClickListener(this);
+            drawBusRoute((Route) activity.getIntent().getSerializableExtra(isMorningRoute()
+                    ? Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE1 : Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE2));
 
             previousZoom = -1;
             previousPosition = null;
@@ -2198,8 +2200,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
                         markerFound.remove();
                         listMarkers.remove(webSocketResponseModel.getId());
 
-                        int markerIndex = listEntriesKeys.get(webSocketResponseModel.getId());
-                        listEntries.remove(markerIndex);
+                        // The entry stays in listEntries: removing it would shift the indices that
+                        // listEntriesKeys and the other markers' snippets hold.
+                        listEntriesKeys.remove(webSocketResponseModel.getId());
                     }
                 }
             }

@@ -262,9 +262,10 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
         Log.e(TAG, "size_of_local_db_after_insert: " + cursor.getCount());
 
         Date date = new Date();
-        // Locale.US keeps the saved timestamp parseable by isOldLocalDB, which uses the same
-        // format and locale.
+        // Locale.US and GMT keep the saved timestamp parseable by isOldLocalDB, which uses the
+        // same format, locale and time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT, Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         String stringDate = dateFormat.format(date);
 
@@ -872,11 +873,13 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTripRequestAccepted(String messageResponse) {
-        listTripsTemp.clear();
-        listTrips.clear();
-        removeCashedData(); // delete old data from local database
-
+        // Other String events (the trip screen's tab tags) reach this subscriber too; only the
+        // accepted-request event reloads.
         if (messageResponse.equals(Constants.CONST_UPDATE_PENDING_TRIP_STATUS)) {
+            listTripsTemp.clear();
+            listTrips.clear();
+            removeCashedData(); // delete old data from local database
+
             getPendingTripsViaAPI();
         }
     }

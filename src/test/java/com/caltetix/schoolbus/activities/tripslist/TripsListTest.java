@@ -1,13 +1,11 @@
 package com.caltetix.schoolbus.activities.tripslist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +16,7 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.SubscribeForChatIntentService;
 import com.caltetix.schoolbus.activities.SubsribeIntentService;
 import com.caltetix.schoolbus.activities.addtrip.AddNewTripBySohbaCodeActivity;
-import com.caltetix.schoolbus.activities.trip.TripActivity;
+import com.caltetix.schoolbus.models.tripslist.TripsResultModel;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
@@ -26,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +38,7 @@ import backend.BackendServer;
 public class TripsListTest extends TripJobsDriver {
 
     @Test
-    public void listShowsPendingRequestsFirstThenTripsStartsTheSubscriptionServicesAndRefreshes() {
+    public void listShowsPendingRequestsFirstThenTripsStartsTheSubscriptionServicesAndRefreshes() throws Exception {
         String me = newParent();
         askToJoin(me, "NVS-L7");
         assertTrue(call("POST", "api/v1/trip-assign/", me, "voucher=" + BackendServer.VOUCHER_OTHER_TRIP).get("assigned").getAsBoolean());
@@ -62,19 +62,83 @@ public class TripsListTest extends TripJobsDriver {
         assertEquals(main.getString(R.string.description_pending_trip), latestToast());
     }
 
+    @Test
+    public void eachRowShowsTheStatusItsDatesGive() {
+        ListView lv = tripsList(mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD));
+        List<List<String>> rows = waitForRows(lv, 3);
+        assertEquals("School bus - Line 4", rows.get(0).get(0));
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.ivCompanyLogo).getVisibility());
+        assertEquals(Arrays.asList("Finished", "Summer camp - Ain Sokhna"), rows.get(1).subList(0, 2));
+        assertEquals(Arrays.asList("Upcoming", "School bus - Line 7 (next term)"), rows.get(2).subList(0, 2));
+
+        assertEquals((int) Constants.CONST_TRIP_ACTIVE, TripsFragment.getTripType(trip(0, 0)));
+        assertEquals((int) Constants.CONST_TRIP_OLD, TripsFragment.getTripType(trip(-3, -1)));
+        assertEquals((int) Constants.CONST_TRIP_UPCOMING, TripsFragment.getTripType(trip(1, 3)));
+    }
+
+    private static TripsResultModel trip(int startDay, int endDay) {
+        TripsResultModel t = new TripsResultModel();
+        t.setStartDate(LocalDate.now().plusDays(startDay).toString());
+        t.setEndDate(LocalDate.now().plusDays(endDay).toString());
+        return t;
+    }
+
+    /** A first page taller than the screen (two rows on a short screen) is scrolled to its end. */
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void scrollingToTheEndOfAPageLoadsTheNextOne() {
+        backend.setPageSize(2);
+        try {
+            ListView lv = tripsList(mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD));
+            waitForRows(lv, 2);
+            waitUntil(5000, () -> lv.getChildCount() > 1);
+            lv.scrollListBy(1000);
+            List<List<String>> rows = waitForRows(lv, 3);
+            assertEquals(Arrays.asList("School bus - Line 4", "Finished", "Upcoming"),
+                    Arrays.asList(rows.get(0).get(0), rows.get(1).get(0), rows.get(2).get(0)));
+        } finally {
+            backend.setPageSize(10);
+        }
+    }
+
+    @Test
+    public void theDaysCacheServesTheListUntilTheNextDayThenAnEmptyListOpensTheJoinScreen() {
+        String me = newParent();
+        call("POST", "api/v1/trip-assign/", me, "voucher=" + BackendServer.VOUCHER_OTHER_TRIP);
+        waitForRows(tripsList(mainScreen(me, PASSWORD)), 1);
+        assertEquals(204, call("DELETE", "api/v1/trips/" + BackendServer.OTHER_TRIP_ID + "/", me, null).get("code").getAsInt());
+
+        List<List<String>> cached = waitForRows(tripsList(restart()), 1);
+        assertEquals(Arrays.asList("Active", "Smart Village shuttle"), cached.get(0).subList(0, 2));
+
+        Utilities.savePreferences(context, Constants.PREF_LAST_SYNC_DATE_OF_LOCAL_DB, LocalDate.now(java.time.ZoneOffset.UTC).minusDays(1).toString());
+        restart();
+        nextUntil(AddNewTripBySohbaCodeActivity.class, 15000);
+    }
+
+    /** The app started again the same day, in a new process (its statics are new). */
+    private MainActivity restart() {
+        forgetStarted();
+        TripsFragment.listTrips.clear();
+        Utilities.tripIdToOpen = -1;
+        launch();
+        return nextUntil(MainActivity.class, 20000);
+    }
+
     private void askToJoin(String email, String code) {
         assertEquals(201, call("POST", "api/v1/request_voucher/", email, "name=Own&mobile_phone=0100&sohba_trip_code=" + code + "&reason=school&relation=father").get("code").getAsInt());
     }
 
-    private void pullToRefresh(MainActivity main) {
+    /**
+     * Pulls the list down. Robolectric draws no frames, so the spinner's animation, whose end calls
+     * the layout's listener, never ends: the listener the layout holds is called as that end would.
+     */
+    private void pullToRefresh(MainActivity main) throws Exception {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++)
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
-        waitUntil(5000, swipe::isRefreshing);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(15000, () -> !swipe.isRefreshing());
     }
 }
