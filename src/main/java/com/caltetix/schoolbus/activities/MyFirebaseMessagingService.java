@@ -245,6 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra(Constants.INTENT_TRIP_IS_CHAT_ENABLED, model.getIsChatEnabled());
                     intent.putExtra(Constants.INTENT_TRIP_HAS_ITINERARY, model.getHasItinerary());
                     intent.putExtra(Constants.INTENT_TRIP_HAS_ATTENDANCE, model.getHasAttendance());
+                    intent.putExtra(Constants.INTENT_TRIP_IS_ENABLE_MAP, model.getIsEnableMap());
                     intent.putExtra(Constants.INTENT_TRIP_SPEED_LIMIT_ALERT, model.getSpeedLimitAlert());
 
                     intent.putExtra(Constants.INTENT_TRIP_COMPANY_TYPE, model.getCompanyType());

@@ -55,7 +55,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rates_staff);
-        // onStart calls p(this) again only when j(this) is false, so the call here is not repeated
+        // onStart registers again only when isRegistered(this) is false, so the call here is not repeated
         // for this instance.
         EventBus.getDefault().register(this);
         initView();
