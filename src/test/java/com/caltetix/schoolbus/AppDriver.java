@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +15,21 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.caltetix.schoolbus.activities.MainActivity;
+import com.caltetix.schoolbus.activities.trip.TripActivity;
+import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.apis.APIs;
+import com.caltetix.schoolbus.util.Utilities;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +57,44 @@ public abstract class AppDriver {
         APIs.GOOGLE_TOKEN_URL = backend.googleTokenUrl();
         APIs.GOOGLE_DIRECTIONS_URL = backend.directionsUrl();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /** App statics that outlive a test in this JVM: each test starts from a fresh app's values. */
+    @Before
+    public void startFromFreshAppStatics() {
+        TripsFragment.listTrips.clear();
+        ((List<?>) ReflectionHelpers.getStaticField(TripsFragment.class, "listTripsTemp")).clear();
+        MainActivity.countActiveTrips = 0;
+        Utilities.tripIdToOpen = -1;
+        Utilities.isChatRoomOpen = false;
+        Utilities.isAttendanceOpen = false;
+        Utilities.userHasPendingRequests = false;
+        Utilities.notificationsCount = 0;
+        TripActivity.currentOpenedTripId = "";
+    }
+
+    /** Ends the screens this test started, as leaving them would, and takes them off the bus. */
+    @After
+    public void closeStartedScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) end(screens.get(i));
+        for (Activity screen : screens) {
+            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+        }
+        idle();
+    }
+
+    /** Ends the screens that have finished, as the system does after finish(). */
+    protected void closeFinished() {
+        for (Activity screen : screens) if (screen.isFinishing()) end(screen);
+        idle();
+    }
+
+    protected static void end(Activity screen) {
+        if (screen.isDestroyed()) return;
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(screen);
+        in.callActivityOnStop(screen);
+        in.callActivityOnDestroy(screen);
     }
 
     /**

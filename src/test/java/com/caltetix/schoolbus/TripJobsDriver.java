@@ -5,21 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.caltetix.schoolbus.activities.MainActivity;
-import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripdetails.TripDetailsFragment;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
-import com.caltetix.schoolbus.util.Utilities;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -27,9 +21,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /** Helpers of the trips-list, join-trip and trip-screen tests (jobs J14-J19). */
@@ -38,16 +30,6 @@ public abstract class TripJobsDriver extends AppDriver {
 
     @Before
     public void resetTripStatics() throws Exception {
-        TripsFragment.listTrips.clear();
-        java.lang.reflect.Field temp = TripsFragment.class.getDeclaredField("listTripsTemp");
-        temp.setAccessible(true);
-        ((List<?>) temp.get(null)).clear();
-        Utilities.tripIdToOpen = -1;
-        Utilities.isChatRoomOpen = false;
-        Utilities.isAttendanceOpen = false;
-        Utilities.userHasPendingRequests = false;
-        MainActivity.countActiveTrips = 0;
-        TripActivity.currentOpenedTripId = "";
         TripDetailsFragment.isLoadedData = false;
         TripDetailsFragment.currentOrNextActivityPosition = -1;
         java.lang.reflect.Field compare = TripDetailsFragment.class.getDeclaredField("compareNum");
@@ -55,29 +37,10 @@ public abstract class TripJobsDriver extends AppDriver {
         compare.set(null, -1L);
     }
 
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
-
-    /** As AppDriver's, keeping each screen's controller so that back() can end it. */
-    @Override
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            setRunningTask(intent.getComponent());
-            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-            controllers.put(controller.get(), controller);
-            screens.add(controller.get());
-            idle();
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Leaves a screen as the back key does: it finishes and is destroyed. */
     protected void back(Activity screen) {
         screen.finish();
-        controllers.get(screen).pause().stop().destroy();
+        end(screen);
         screens.remove(screen);
         idle();
     }

@@ -16,13 +16,10 @@ import com.caltetix.schoolbus.activities.ratestaff.StaffRatingsActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.util.Constants;
-import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,18 +41,7 @@ public abstract class FeedbackAndRatingsDriver extends AppDriver {
 
     @Before
     public void resetAppStatics() {
-        TripsFragment.listTrips.clear();
-        Utilities.tripIdToOpen = -1;
-        TripActivity.currentOpenedTripId = "";
         ReflectionHelpers.setStaticField(StaffRatingsActivity.class, "listRates", null);
-    }
-
-    /** Screens of earlier tests are never destroyed: take them off the shared event bus. */
-    @After
-    public void unregisterScreens() {
-        for (Activity screen : screens) {
-            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
-        }
     }
 
     /** A new parent, owned by the calling test, signed in and on trip 104 only (no ratings, no feedback). */

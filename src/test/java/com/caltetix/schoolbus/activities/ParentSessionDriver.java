@@ -4,8 +4,6 @@ import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.activities.notificationslist.NotificationsAdapter;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripchat.TripChatRoomFragment;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
-import com.caltetix.schoolbus.util.Utilities;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,13 +31,7 @@ public abstract class ParentSessionDriver extends AppDriver {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        TripsFragment.listTrips.clear();
-        Utilities.tripIdToOpen = -1;
-        Utilities.isChatRoomOpen = false;
-        Utilities.isAttendanceOpen = false;
-        Utilities.notificationsCount = 0;
         TripChatRoomFragment.isLoadedData = false;
-        TripActivity.currentOpenedTripId = "";
         NotificationsAdapter.clickedNotifId = -1;
         com.caltetix.schoolbus.activities.getfeedbacks.inbox.NotificationsAdapter.clickedNotifId = -1;
         for (JsonElement m : backend.state().getAsJsonArray("messages")) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
@@ -23,10 +21,8 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.studentinfo.StudentInfoActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripmap.TripMapEntriesFragment;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.activities.tripstudents.TripStudentsFragment;
 import com.caltetix.schoolbus.util.Constants;
-import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -35,7 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.WebSocket;
 import org.java_websocket.server.WebSocketServer;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,9 +47,6 @@ public abstract class MapScreensDriver extends AppDriver {
 
     @Before
     public void resetAppStaticsAndPlaceTheDevice() {
-        TripsFragment.listTrips.clear();
-        Utilities.tripIdToOpen = -1;
-        TripActivity.currentOpenedTripId = "";
         TripMapEntriesFragment.isLoadedData = false;
         TripStudentsFragment.isLoadedData = false;
         TripStudentsFragment.listStudents = null;
@@ -83,27 +75,6 @@ public abstract class MapScreensDriver extends AppDriver {
 
     protected LocationManager locations() {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    /** Ends the screens this test started, as leaving them would: sockets closed, statics cleared. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) end(screens.get(i));
-        idle();
-    }
-
-    /** Ends the screens that have finished, as the system does after finish(). */
-    protected void closeFinished() {
-        for (Activity screen : screens) if (screen.isFinishing()) end(screen);
-        idle();
-    }
-
-    private static void end(Activity screen) {
-        if (screen.isDestroyed()) return;
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(screen);
-        in.callActivityOnStop(screen);
-        in.callActivityOnDestroy(screen);
     }
 
     /** A request to the backend stand-in as the signed-in parent; returns the status code. */

@@ -10,9 +10,7 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.absentrequests.HistoryStudentAbsentRequestsActivity;
 import com.caltetix.schoolbus.activities.studentinfo.StudentInfoActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.activities.tripstudents.TripStudentsFragment;
-import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -30,15 +27,6 @@ public abstract class StudentScreensDriver extends AppDriver {
 
     @Before
     public void resetAppStatics() throws Exception {
-        TripsFragment.listTrips.clear();
-        Field temp = TripsFragment.class.getDeclaredField("listTripsTemp");
-        temp.setAccessible(true);
-        ((List<?>) temp.get(null)).clear();
-        MainActivity.countActiveTrips = 0;
-        Utilities.tripIdToOpen = -1;
-        Utilities.isChatRoomOpen = false;
-        Utilities.isAttendanceOpen = false;
-        TripActivity.currentOpenedTripId = "";
         TripStudentsFragment.isLoadedData = false;
         TripStudentsFragment.listStudents = null;
     }

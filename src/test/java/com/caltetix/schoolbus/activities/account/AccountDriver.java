@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.MainActivity;
-import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.material.navigation.NavigationView;
@@ -22,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +31,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -47,12 +44,6 @@ public abstract class AccountDriver extends AppDriver {
     public void resetAccountStatics() {
         locale = Locale.getDefault();
         resetSocialSignIn();
-        Utilities.tripIdToOpen = -1;
-        Utilities.userHasPendingRequests = false;
-        Utilities.notificationsCount = 0;
-        MainActivity.countActiveTrips = 0;
-        TripsFragment.listTrips.clear();
-        ((List<?>) ReflectionHelpers.getStaticField(TripsFragment.class, "listTripsTemp")).clear();
         ReflectionHelpers.setStaticField(hotchemi.android.rate.AppRate.class, "singleton", null);
     }
 
@@ -61,9 +52,6 @@ public abstract class AccountDriver extends AppDriver {
     public void leaveNoSignInOrLanguageBehind() {
         resetSocialSignIn();
         Locale.setDefault(locale);
-        for (Activity screen : screens) {
-            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
-        }
     }
 
     private static void resetSocialSignIn() {

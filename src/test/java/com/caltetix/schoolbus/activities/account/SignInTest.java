@@ -82,7 +82,8 @@ public class SignInTest extends AccountDriver {
         type(login, R.id.et_password, BackendServer.PARENT2_PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_save_password)).setChecked(true);
         click(login.findViewById(R.id.bt_login));
-        nextUntil(MainActivity.class, 15000);
+        android.widget.ListView trips = nextUntil(MainActivity.class, 15000).findViewById(R.id.lv_trips);
+        waitUntil(15000, () -> trips.getAdapter() != null && trips.getAdapter().getCount() > 0);
         assertEquals(BackendServer.PARENT2_EMAIL, signedInEmail());
         assertEquals(BackendServer.PARENT2_EMAIL, prefs().getString("pref_last_login_user_name", ""));
         assertEquals(BackendServer.PARENT2_PASSWORD, prefs().getString("pref_last_login_password", ""));
