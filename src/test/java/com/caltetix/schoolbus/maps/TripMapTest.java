@@ -114,9 +114,10 @@ public class TripMapTest extends MapScreensDriver {
         tab.findViewById(R.id.iv_sms).performClick();
         Intent sms = shadowOf(trip).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("smsto:" + Uri.encode("+201112223334"), sms.getDataString());
+        LatLng driverNow = marker(map, "entry_0").getPosition(); // the socket keeps moving the bus
         tab.findViewById(R.id.iv_navigate).performClick();
         assertEquals("http://maps.google.com/maps?daddr=" + MY_LAT + "," + MY_LNG + "&saddr="
-                        + driver.latitude + "," + driver.longitude + "&dirflg=d",
+                        + driverNow.latitude + "," + driverNow.longitude + "&dirflg=d",
                 shadowOf(trip).getNextStartedActivity().getDataString());
     }
 

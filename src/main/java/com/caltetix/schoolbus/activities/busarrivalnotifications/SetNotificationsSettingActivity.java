@@ -359,7 +359,6 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
         setContentView(ResourceIds.layout.activity_bus_arrivals);
         init();
         getIntentData();
-        getNotificationsSetting();
         buildGoogleApiClient();
         createLocationRequest();
         setUpMyCustomActionBar();
@@ -457,10 +456,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
                         BitmapDescriptorFactory.fromResource(ResourceIds.drawable.ic_pick_location)));
             }
         }
-        // the answer can come before onMapReady; the circle is drawn once the user sets it
-        if(map!=null) {
-            drawCircle(distanceValue);
-        }
+        drawCircle(distanceValue);
     }
 
     @Override
@@ -498,6 +494,8 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
             }
         }
+        // the saved setting is shown on the map, so it is asked for once the map exists
+        getNotificationsSetting();
     }
 
     @Override
