@@ -19,6 +19,7 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 import com.caltetix.schoolbus.apis.APIs;
+import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +32,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -102,18 +112,37 @@ public abstract class AppDriver {
      * preferences. The next launch then refreshes them and opens the main screen.
      */
     protected void storeSignIn(String email, String password) {
+        JsonObject tokens = backendCall("POST", "auth/token/", null, "grant_type=password&username=" + email + "&password=" + password);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(Constants.PREF_ACCESS_TOKEN, tokens.get("access_token").getAsString())
+                .putString(Constants.PREF_REFRESH_TOKEN, tokens.get("refresh_token").getAsString())
+                .putString(Constants.PREF_TOKEN_TYPE, tokens.get("token_type").getAsString())
+                .commit();
+    }
+
+    /** The Authorization header of the signed-in user, as the app sends it. */
+    protected String auth() {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        return prefs.getString(Constants.PREF_TOKEN_TYPE, "") + " " + prefs.getString(Constants.PREF_ACCESS_TOKEN, "");
+    }
+
+    /** One form request to the backend stand-in: returns the JSON body with the status under "code". */
+    protected static JsonObject backendCall(String method, String path, String authorization, String form) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "auth/token/").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("grant_type=password&username=" + email + "&password=" + password).getBytes());
-            com.google.gson.JsonObject tokens = com.google.gson.JsonParser.parseReader(
-                    new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject();
-            android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    .putString(com.caltetix.schoolbus.util.Constants.PREF_ACCESS_TOKEN, tokens.get("access_token").getAsString())
-                    .putString(com.caltetix.schoolbus.util.Constants.PREF_REFRESH_TOKEN, tokens.get("refresh_token").getAsString())
-                    .putString(com.caltetix.schoolbus.util.Constants.PREF_TOKEN_TYPE, tokens.get("token_type").getAsString())
-                    .commit();
-        } catch (java.io.IOException e) {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (authorization != null) c.setRequestProperty("Authorization", authorization);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            int code = c.getResponseCode();
+            InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+            JsonObject out = in == null || code == 204 ? new JsonObject()
+                    : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            out.addProperty("code", code);
+            return out;
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -11,15 +11,10 @@ import android.widget.ListView;
 import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.tripdetails.TripDetailsFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -54,23 +49,7 @@ public abstract class TripJobsDriver extends AppDriver {
 
     /** One backend call as a parent: returns the body with the status under "code". */
     protected JsonObject call(String method, String path, String email, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (email != null) c.setRequestProperty("Authorization", "Bearer " + token(email));
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes());
-            }
-            int code = c.getResponseCode();
-            InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
-            JsonObject out = in == null || code == 204 ? new JsonObject()
-                    : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
-            out.addProperty("code", code);
-            return out;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return backendCall(method, path, email == null ? null : "Bearer " + token(email), form);
     }
 
     private String token(String email) {

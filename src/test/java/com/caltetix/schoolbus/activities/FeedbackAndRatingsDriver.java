@@ -1,11 +1,11 @@
 package com.caltetix.schoolbus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,19 +15,13 @@ import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.ratestaff.StaffRatingsActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
-import com.caltetix.schoolbus.util.Constants;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import backend.BackendServer;
@@ -53,23 +47,11 @@ public abstract class FeedbackAndRatingsDriver extends AppDriver {
         return email;
     }
 
-    /** The signed-in parent's Authorization header, as the app sends it. */
-    protected String auth() {
-        android.content.SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-        return p.getString(Constants.PREF_TOKEN_TYPE, "") + " " + p.getString(Constants.PREF_ACCESS_TOKEN, "");
-    }
-
     /** POSTs a form to the backend stand-in and returns its JSON answer. */
     protected static JsonObject call(String path, String form, String authorization) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            if (authorization != null) c.setRequestProperty("Authorization", authorization);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject out = backendCall("POST", path, authorization, form);
+        assertTrue(out.toString(), out.get("code").getAsInt() < 400);
+        return out;
     }
 
     protected static String enc(String s) {

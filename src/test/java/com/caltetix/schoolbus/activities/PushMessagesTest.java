@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import backend.BackendServer;
@@ -168,14 +166,7 @@ public class PushMessagesTest extends ParentSessionDriver {
         return screen.cast(next);
     }
 
-    private void call(String method, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", Utilities.getAuthToken());
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes());
-        }
-        assertTrue(c.getResponseCode() < 300);
+    private void call(String method, String path, String form) {
+        assertTrue(backendCall(method, path, Utilities.getAuthToken(), form).get("code").getAsInt() < 300);
     }
 }

@@ -14,23 +14,16 @@ import android.widget.TextView;
 import com.caltetix.schoolbus.AppDriver;
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.MainActivity;
-import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -121,7 +114,7 @@ public abstract class AccountDriver extends AppDriver {
     /** A parent of the calling test's own (no trips) on the backend; returns the email. */
     protected String ownParent() {
         String email = "own-" + UUID.randomUUID().toString().substring(0, 8) + "@account.example";
-        assertEquals(201, call("POST", "api/v1/user/", null,
+        assertEquals(201, backendCall("POST", "api/v1/user/", null,
                 "tourist_name=Own+Parent&email=" + email + "&password=Own%232024").get("code").getAsInt());
         return email;
     }
@@ -135,32 +128,6 @@ public abstract class AccountDriver extends AppDriver {
 
     /** The email of the user a stored access token belongs to, asked of the backend. */
     protected String signedInEmail() {
-        return call("GET", "api/v1/user/", auth(), null).get("email").getAsString();
-    }
-
-    /** The Authorization header of the signed-in user, as the app sends it. */
-    protected String auth() {
-        return prefs().getString(Constants.PREF_TOKEN_TYPE, "") + " " + prefs().getString(Constants.PREF_ACCESS_TOKEN, "");
-    }
-
-    /** One backend call: returns the body with the status under "code". */
-    protected static JsonObject call(String method, String path, String authorization, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (authorization != null) c.setRequestProperty("Authorization", authorization);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            int code = c.getResponseCode();
-            InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
-            JsonObject out = in == null ? new JsonObject()
-                    : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            out.addProperty("code", code);
-            return out;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return backendCall("GET", "api/v1/user/", auth(), null).get("email").getAsString();
     }
 }

@@ -62,7 +62,7 @@ public class MainScreenTest extends AccountDriver {
         for (JsonElement id : me.getAsJsonArray("trips")) titles.add(tripTitle(id.getAsInt()));
         waitUntil(15000, () -> rowTexts(trips).containsAll(titles));
 
-        int unread = call("GET", "api/v1/messages/unread_count", auth(), null).get("count").getAsInt();
+        int unread = backendCall("GET", "api/v1/messages/unread_count", auth(), null).get("count").getAsInt();
         waitUntil(15000, () -> Utilities.notificationsCount == unread);
         assertTrue(((ImageView) main.findViewById(R.id.iv_notif)).getDrawable() instanceof BitmapDrawable);
 
