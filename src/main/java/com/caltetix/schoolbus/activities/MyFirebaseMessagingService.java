@@ -33,7 +33,6 @@ import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -323,7 +322,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 myBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_icon);
             else {
                 URL url = new URL(imgUrl);
-                myBitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                myBitmap = BitmapFactory.decodeStream(url.openStream());
             }
         } catch (IOException e) {
             e.printStackTrace();

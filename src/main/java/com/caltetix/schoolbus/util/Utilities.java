@@ -49,7 +49,6 @@ import com.caltetix.schoolbus.activities.splash.SplashActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -516,7 +515,7 @@ public class Utilities extends Application {
 		} else {
 			try {
 				URL url = new URL(bigPictureAddress);
-				remote_picture = BitmapFactory.decodeStream((InputStream) url.getContent());
+				remote_picture = BitmapFactory.decodeStream(url.openStream());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -72,6 +72,15 @@ public class LaunchTest extends AppDriver {
     }
 
     @Test
+    public void launchAfterAForcedLogoutAndANewSignInOpensTheMainScreen() {
+        refreshRefusedWithUnauthorizedLogsOutToTheSlides();
+        closeStartedScreens();
+        storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
+        launch();
+        nextUntil(MainActivity.class, 15000);
+    }
+
+    @Test
     public void forcedUpdateShowsTheMessageAndCloseEndsTheApp() {
         backend.setCheckVersion(Constants.CONST_FORCE_TO_UPDATE, "Please install the new version");
         Activity splash = launch();

@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -128,6 +132,17 @@ public class PushMessagesTest extends ParentSessionDriver {
         assertEquals(4, TripsFragment.listTrips.size());
         assertTrue(texts(trips.getAdapter().getView(3, null, trips)).contains("Smart Village shuttle"));
         tap(n, SplashActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pushWithAPictureShowsItAndOneWithoutShowsTheLauncherIcon() {
+        Notification withPicture = push("from", "1234", "click_action", "OPEN_INBOX", "tag", "601", "title", "Inbox",
+                "body", "b", "image_url", backend.baseUrl() + "media/logos/nvs.png");
+        Bitmap picture = withPicture.getLargeIcon().getBitmap();
+        assertEquals(Color.WHITE, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)); // the served picture's white disc
+        Bitmap icon = push("from", "1234", "click_action", "OPEN_INBOX", "tag", "601", "title", "Inbox", "body", "b").getLargeIcon().getBitmap();
+        assertEquals(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_icon).getPixel(1, 1), icon.getPixel(1, 1));
     }
 
     @Test

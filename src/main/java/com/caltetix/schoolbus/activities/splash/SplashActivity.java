@@ -180,14 +180,10 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity imp
             Utilities.googlePlusProfilePhoto = prefs.getString(Constants.PREF_GOOGLE_PLUS_PROFILE_PHOTO, "");
             Utilities.googlePlusCoverPhoto = prefs.getString(Constants.PREF_GOOGLE_PLUS_COVER_PHOTO, "");
 
-            // A forced-logout flag skips the token refresh for this launch only, and the flag is
-            // reset so the next launch refreshes again.
-            if (!Utilities.getPreferencesBoolean("pref_is_forced_logout")) {
-                RefreshTokenControl rt = new RefreshTokenControl();
-                rt.refreshToken(activity, Constants.CONST_CALLER_AUTO_LOGIN);
-            } else {
-                Utilities.savePreferences(activity, "pref_is_forced_logout", false);
-            }
+            // A forced logout clears the tokens, so stored tokens are always refreshed; the
+            // refresh reply resets the forced-logout flag.
+            RefreshTokenControl rt = new RefreshTokenControl();
+            rt.refreshToken(activity, Constants.CONST_CALLER_AUTO_LOGIN);
             // Stored trips are cleared whenever the user still has pending requests.
             if (Utilities.userHasPendingRequests) {
                 DB db = new DB(activity);
