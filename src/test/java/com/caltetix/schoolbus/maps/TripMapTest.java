@@ -121,6 +121,18 @@ public class TripMapTest extends MapScreensDriver {
                 shadowOf(trip).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void refreshKeepsTheViewTheParentMovedTo() {
+        openMapTab();
+        LatLng parentsView = new LatLng(30.1, 31.3);
+        map.performCameraMove(parentsView);
+        com.google.android.gms.maps.model.Marker follower = marker(map, "entry_1");
+        tab.findViewById(R.id.fb_refresh).performClick();
+        waitUntil(15000, () -> marker(map, "entry_1") != null && marker(map, "entry_1") != follower);
+        idle();
+        assertNear(parentsView, map.getCameraPosition().target);
+    }
+
     private static void assertNear(LatLng expected, LatLng actual) {
         assertTrue(expected + " vs " + actual, Math.abs(expected.latitude - actual.latitude) < 1e-4
                 && Math.abs(expected.longitude - actual.longitude) < 1e-4);

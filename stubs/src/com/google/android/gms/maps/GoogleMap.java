@@ -2,10 +2,10 @@
 // and SupportMapFragment. It draws nothing: it keeps what is on the map so that tests can read it
 // back (getMarkers(), getCircles(), getPolylines(), getCameraPosition(), getMapType(), ...).
 // moveCamera/animateCamera change the camera at once (animations take no time) and then, as the
-// library does, post to the main looper one camera-move-started (REASON_DEVELOPER_ANIMATION) and
-// one camera-idle event for the moves made until it runs. A test plays the user with
-// performMarkerClick(marker), performMapClick(latLng) and performCameraMove(target), which call the
-// listeners the app set.
+// library does, post to the main looper one camera-move-started (REASON_DEVELOPER_ANIMATION), one
+// camera-idle and one camera-change event for the moves made until it runs. A test plays the user
+// with performMarkerClick(marker), performMapClick(latLng) and performCameraMove(target), which
+// call the listeners the app set.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -50,7 +50,7 @@ public class GoogleMap {
         void onCameraIdle();
     }
 
-    /** Old camera listener of the library; nothing in the app registers one, so it is never called. */
+    /** Old camera listener of the library: called with the camera after each change. */
     @Deprecated
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
@@ -70,6 +70,7 @@ public class GoogleMap {
     private volatile OnMapClickListener mapClickListener;
     private volatile OnCameraMoveStartedListener cameraMoveStartedListener;
     private volatile OnCameraIdleListener cameraIdleListener;
+    private volatile OnCameraChangeListener cameraChangeListener;
     private boolean cameraEventPosted;
 
     GoogleMap() {
@@ -162,6 +163,8 @@ public class GoogleMap {
         if (started != null) started.onCameraMoveStarted(reason);
         OnCameraIdleListener idle = cameraIdleListener;
         if (idle != null) idle.onCameraIdle();
+        OnCameraChangeListener change = cameraChangeListener;
+        if (change != null) change.onCameraChange(camera);
     }
 
     public Projection getProjection() {
@@ -218,6 +221,11 @@ public class GoogleMap {
         cameraIdleListener = listener;
     }
 
+    @Deprecated
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
+    }
+
     // ------------------------------------------------------------------ user input, for tests
 
     /**
@@ -246,7 +254,7 @@ public class GoogleMap {
 
     /**
      * The user drags the map until the camera looks at target: camera-move-started
-     * (REASON_GESTURE), the camera change, then camera-idle, all at once.
+     * (REASON_GESTURE), the camera change, then camera-idle and camera-change, all at once.
      */
     public void performCameraMove(LatLng target) {
         OnCameraMoveStartedListener started = cameraMoveStartedListener;
@@ -254,5 +262,7 @@ public class GoogleMap {
         camera = CameraUpdateFactory.newLatLng(target).applyTo(camera);
         OnCameraIdleListener idle = cameraIdleListener;
         if (idle != null) idle.onCameraIdle();
+        OnCameraChangeListener change = cameraChangeListener;
+        if (change != null) change.onCameraChange(camera);
     }
 }

@@ -501,6 +501,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
             map = googleMap;
             map.setOnMarkerClickListener(this);
             map.setOnMapClickListener(this);
+            map.setOnCameraChangeListener(this);
             drawBusRoute((Route) activity.getIntent().getSerializableExtra(isMorningRoute()
                     ? Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE1 : Constants.INTENT_GEO_JSON_LAYER_OBJECT_ROUTE2));
 
