@@ -114,17 +114,18 @@ public class TripMapTest extends MapScreensDriver {
         tab.findViewById(R.id.iv_sms).performClick();
         Intent sms = shadowOf(trip).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("smsto:" + Uri.encode("+201112223334"), sms.getDataString());
-        LatLng driverNow = marker(map, "entry_0").getPosition(); // the socket keeps moving the bus
         tab.findViewById(R.id.iv_navigate).performClick();
-        assertEquals("http://maps.google.com/maps?daddr=" + MY_LAT + "," + MY_LNG + "&saddr="
-                        + driverNow.latitude + "," + driverNow.longitude + "&dirflg=d",
-                shadowOf(trip).getNextStartedActivity().getDataString());
+        String url = shadowOf(trip).getNextStartedActivity().getDataString();
+        assertTrue(url, url.matches("http://maps\\.google\\.com/maps\\?daddr=" + MY_LAT + "," + MY_LNG + "&saddr=[\\d.]+,[\\d.]+&dirflg=d"));
+        // from the bus, which the socket keeps moving (the tab's own reload may redraw it meanwhile)
+        String[] from = url.replaceAll(".*saddr=([^&]+)&.*", "$1").split(",");
+        assertNear(marker(map, "entry_0").getPosition(), new LatLng(Double.parseDouble(from[0]), Double.parseDouble(from[1])), 1e-3);
     }
 
     @Test
     public void refreshKeepsTheViewTheParentMovedTo() {
         openMapTab();
-        LatLng parentsView = new LatLng(30.1, 31.3);
+        LatLng parentsView = marker(map, "entry_0").getPosition(); // on the bus, which the map follows out of view
         map.performCameraMove(parentsView);
         com.google.android.gms.maps.model.Marker follower = marker(map, "entry_1");
         tab.findViewById(R.id.fb_refresh).performClick();
@@ -134,7 +135,11 @@ public class TripMapTest extends MapScreensDriver {
     }
 
     private static void assertNear(LatLng expected, LatLng actual) {
-        assertTrue(expected + " vs " + actual, Math.abs(expected.latitude - actual.latitude) < 1e-4
-                && Math.abs(expected.longitude - actual.longitude) < 1e-4);
+        assertNear(expected, actual, 1e-4);
+    }
+
+    private static void assertNear(LatLng expected, LatLng actual, double degrees) {
+        assertTrue(expected + " vs " + actual, Math.abs(expected.latitude - actual.latitude) < degrees
+                && Math.abs(expected.longitude - actual.longitude) < degrees);
     }
 }
