@@ -161,6 +161,11 @@ public class GoogleMap {
     private void fireCameraMove(int reason) {
         OnCameraMoveStartedListener started = cameraMoveStartedListener;
         if (started != null) started.onCameraMoveStarted(reason);
+        fireCameraSettled();
+    }
+
+    /** The camera has come to rest: camera-idle, then camera-change with where it rests. */
+    private void fireCameraSettled() {
         OnCameraIdleListener idle = cameraIdleListener;
         if (idle != null) idle.onCameraIdle();
         OnCameraChangeListener change = cameraChangeListener;
@@ -260,9 +265,6 @@ public class GoogleMap {
         OnCameraMoveStartedListener started = cameraMoveStartedListener;
         if (started != null) started.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
         camera = CameraUpdateFactory.newLatLng(target).applyTo(camera);
-        OnCameraIdleListener idle = cameraIdleListener;
-        if (idle != null) idle.onCameraIdle();
-        OnCameraChangeListener change = cameraChangeListener;
-        if (change != null) change.onCameraChange(camera);
+        fireCameraSettled();
     }
 }
