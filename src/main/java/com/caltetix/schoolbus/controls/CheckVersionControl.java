@@ -39,8 +39,8 @@ public class CheckVersionControl extends BaseControl {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                // Only a 200 is acted on. Any other status code brings neither a dialog nor a
-                // listener call.
+                // Only a 200 is acted on. Any other status code is reported as a failed
+                // connection, whose dialog offers to try again.
                 if (response.code() == Constants.SUCCESS) {
                     JsonObject jsonObject = response.body().getAsJsonObject();
                     // The body must hold the message, the login status and the redirect URL under
@@ -60,6 +60,8 @@ public class CheckVersionControl extends BaseControl {
                         activity1.showDialogAppUpdate(activity, MESSAGE, redirectUrl, LOGIN_STATUS);
                     }
 
+                } else {
+                    splashListener.onConnectionFailed();
                 }
             }
         });

@@ -96,7 +96,23 @@ public class LaunchTest extends AppDriver {
     public void adviceToUpdateLetsTheUserGoOnToTheSlides() {
         backend.setCheckVersion(Constants.CONST_ADVICE_TO_UPDATE, "A new version is available");
         launch();
-        versionDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = versionDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(next(15000) instanceof SliderActivity);
+    }
+
+    /** A version check answered with an error status offers to try again, as a lost connection does. */
+    @Test
+    public void versionCheckErrorStatusOffersToTryAgain() {
+        APIs.LIVE_BASE_URL = backend.baseUrl() + "missing/";
+        launch();
+        waitUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(context.getString(R.string.connection_lost)));
+        APIs.LIVE_BASE_URL = backend.baseUrl();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(next(15000) instanceof SliderActivity);
     }
 

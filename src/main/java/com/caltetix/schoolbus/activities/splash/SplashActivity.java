@@ -259,6 +259,8 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         builder.setTitle(activity.getResources().getString(R.string.app_update));
         builder.setMessage(message);
+        // Back does not close it: only its buttons go on, or end the app.
+        builder.setCancelable(false);
 
         dialogAppUpdate = builder.create();
         dialogAppUpdate.setOnDismissListener(new DialogInterface.OnDismissListener() {
