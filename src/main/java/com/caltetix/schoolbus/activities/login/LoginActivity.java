@@ -385,6 +385,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } catch (JSONException e) {
                     Log.e(getLogTag(), "JSONException: " + e.getMessage());
                     e.printStackTrace();
+                    runOnUiThread(() -> serverError(LoginActivity.this, getContentRoot(LoginActivity.this)));
                 }
             }
 

@@ -199,6 +199,19 @@ public class SignInTest extends AccountDriver {
         assertEquals(BackendServer.PARENT2_EMAIL, signedInEmail());
     }
 
+    /** A code Google refuses hides the spinner and tells the user, who stays on the login. */
+    @Test
+    public void googleCodeRefusedShowsTheServerError() {
+        LoginActivity login = loginScreen();
+        click(login.findViewById(R.id.ll_login_google_plus));
+        ShadowActivity.IntentForResult signIn = signInScreen(login);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignInApi.EXTRA_SERVER_AUTH_CODE, "expired-code"));
+        waitUntil(15000, () -> login.getString(R.string.server_error).equals(latestToast()));
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.pb_loading).getVisibility());
+        assertFalse(login.isFinishing());
+    }
+
     /** Phone sign-in opens FirebaseUI; its result is read and dropped, so the user stays here. */
     @Test
     public void phoneSignInOpensFirebaseUiAndDropsItsResult() {
