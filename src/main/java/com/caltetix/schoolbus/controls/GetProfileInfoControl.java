@@ -55,6 +55,7 @@ public class GetProfileInfoControl extends BaseControl {
                         Utilities.userId = kUserId + "";
                         Utilities.userName = kUserName;
                         Utilities.userHasPendingRequests = kUserHasPendingRequests;
+                        Utilities.userProfilePhoto = kUserPhoto;
 
                         // These key strings must match wherever the values are read back.
                         Utilities.savePreferences(activity,

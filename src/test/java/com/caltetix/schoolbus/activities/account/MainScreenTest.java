@@ -76,6 +76,13 @@ public class MainScreenTest extends AccountDriver {
     }
 
     @Test
+    public void mainScreenKeepsTheFetchedProfilePhoto() {
+        mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
+        String photo = backend.baseUrl() + backendUser(BackendServer.PARENT_EMAIL).get("photo").getAsString();
+        waitUntil(15000, () -> photo.equals(prefs().getString(Constants.PREF_USER_PROFILE_PHOTO, "")));
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreens() {
         MainActivity main = mainScreen(BackendServer.PARENT2_EMAIL, BackendServer.PARENT2_PASSWORD);
         Object[][] items = {
