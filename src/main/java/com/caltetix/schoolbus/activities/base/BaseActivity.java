@@ -150,6 +150,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity imple
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onServerError();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment implements BaseListener {
         }
     }
     protected void hideProgress(){
-        if (!getActivity().isDestroyed() && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -115,6 +115,7 @@ public class BaseFragment extends Fragment implements BaseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onServerError();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -124,6 +125,8 @@ public class BaseFragment extends Fragment implements BaseListener {
     @Override
     public void onConnectionFailed(String error) {
         hideProgress();
+        if(getActivity()==null)
+            return;
         if(error==null)
         {
             Toast.makeText(getActivity(),getString(R.string.internet_connection_error), Toast.LENGTH_SHORT).show();
@@ -139,6 +142,8 @@ public class BaseFragment extends Fragment implements BaseListener {
     @Override
     public void onServerError() {
         hideProgress();
+        if(getActivity()==null)
+            return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setTitle(getResources().getString(R.string.error));
