@@ -49,6 +49,7 @@ import com.caltetix.schoolbus.activities.splash.SplashActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -105,12 +106,13 @@ public class Utilities extends Application {
 	/**
 	 * Shifts the hour of an "HH:mm..." string by the raw GMT offset and renders it in 12-hour form
 	 * with the am/pm strings. For example, "09:30:00" at offset +3 gives 12 and so "12:30" plus
-	 * the pm string, and 15 gives "3:30" plus pm. The minutes field is copied unchanged.
+	 * the pm string, and 15 gives "3:30" plus pm. The shifted hour wraps at 24, so "22:30:00" at
+	 * +3 gives "1:30" plus am. The minutes field is copied unchanged.
 	 */
 	private static String computeTime(Context c, String date) {
 		String time = "";
 		String[] aMPMSplit = date.split(":");
-		Integer hourIn24Format = Integer.parseInt(aMPMSplit[0]) + getGMTOffsetInHours();
+		Integer hourIn24Format = (Integer.parseInt(aMPMSplit[0]) + getGMTOffsetInHours() + 24) % 24;
 		if (hourIn24Format == 12) {
 			time = hourIn24Format + ":" + aMPMSplit[1] + " " + c.getResources().getString(ResourceIds.string.pm);
 		} else if (hourIn24Format > 12) {
@@ -146,7 +148,8 @@ public class Utilities extends Application {
 
 	/**
 	 * Every "T" becomes a space and "Z" is removed, so ISO timestamps match the "yyyy-MM-dd
-	 * HH:mm:ss" pattern. Strict parsing rejects out-of-range fields.
+	 * HH:mm:ss" pattern. Strict parsing rejects out-of-range fields; a date it cannot parse gives
+	 * an empty string.
 	 */
 	public static String convertDateToDifferentFormat(String utcDate, String wantedFormat) {
 		SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -162,7 +165,8 @@ public class Utilities extends Application {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		date = requiredFormat.format(myDate);
+		if (myDate != null)
+			date = requiredFormat.format(myDate);
 		return date;
 	}
 
@@ -190,7 +194,8 @@ public class Utilities extends Application {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		date = newFormat.format(myDate);
+		if (myDate != null)
+			date = newFormat.format(myDate);
 		return date;
 	}
 
@@ -515,7 +520,9 @@ public class Utilities extends Application {
 		} else {
 			try {
 				URL url = new URL(bigPictureAddress);
-				remote_picture = BitmapFactory.decodeStream(url.openStream());
+				try (InputStream in = url.openStream()) {
+					remote_picture = BitmapFactory.decodeStream(in);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -790,7 +797,7 @@ public class Utilities extends Application {
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		if (width != -1)
 			params.width = width;
-		if (fullContentHeight) {
+		else if (fullContentHeight) {
 			params.width = 800;
 		} else {
 			params.width = WindowManager.LayoutParams.MATCH_PARENT;
