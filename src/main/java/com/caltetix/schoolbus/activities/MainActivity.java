@@ -80,6 +80,7 @@ import com.caltetix.schoolbus.util.ui.CircularImageTransformationControl;
 import com.caltetix.schoolbus.util.ui.ContextWrapper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -321,8 +322,10 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     try {
 
                         URL googlePlusCoverURL = new URL(Utilities.googlePlusCoverPhoto);
-                        Bitmap bmp = BitmapFactory.decodeStream(googlePlusCoverURL.openConnection().getInputStream());
-                        return bmp;
+                        try (InputStream in = googlePlusCoverURL.openConnection().getInputStream()) {
+                            Bitmap bmp = BitmapFactory.decodeStream(in);
+                            return bmp;
+                        }
 
                     } catch (MalformedURLException e) {
 
@@ -629,10 +632,11 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e(TAG, "onRequestPermissionsResult: " + grantResults.length);
-        // Only grantResults[0], the INTERNET result, is inspected. An empty result array, meaning
-        // the request was interrupted, also shows the toast.
-        if (requestCode == REQUEST_CODE_GET_PERMISSIONS
-                && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+        // Any denied result shows the toast. An empty result array, meaning the request was
+        // interrupted, also shows it.
+        boolean denied = grantResults.length <= 0;
+        for (int result : grantResults) denied |= result != PackageManager.PERMISSION_GRANTED;
+        if (requestCode == REQUEST_CODE_GET_PERMISSIONS && denied) {
             Toast.makeText(
                     this,
                     getResources().getString(R.string.permission_denied),
@@ -1117,8 +1121,10 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     try {
 
                         URL myFileUrl = new URL((String) urlCoverPhoto[0]);
-                        Bitmap bmp = BitmapFactory.decodeStream(myFileUrl.openConnection().getInputStream());
-                        return bmp;
+                        try (InputStream in = myFileUrl.openConnection().getInputStream()) {
+                            Bitmap bmp = BitmapFactory.decodeStream(in);
+                            return bmp;
+                        }
 
                     } catch (MalformedURLException e) {
 
@@ -1135,6 +1141,11 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                 @Override
                 protected void onPostExecute(Bitmap bitmap) {
                     super.onPostExecute(bitmap);
+
+                    // The download or decoding failed
+                    if (bitmap == null) {
+                        return;
+                    }
 
                     BitmapDrawable facebookCoverDrawable = new BitmapDrawable(getResources(), bitmap);
                     llcoverPhoto.setBackground(facebookCoverDrawable);

@@ -122,11 +122,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Every editor action saves, whatever its actionId. Returning true consumes the event.
+     * Every editor action saves, whatever its actionId; of a key's down and up events only the
+     * down saves. Returning true consumes the event.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        save();
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+            save();
         return true;
     }
 
