@@ -1,6 +1,7 @@
 package com.caltetix.schoolbus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
@@ -15,6 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J23: the bell opens the trip notifications; reading one marks it and lowers the count; mark all read. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,32 @@ public class NotificationsListTest extends ParentSessionDriver {
                     .findViewById(R.id.tv_body)).getText().toString());
         } finally {
             backend.setPageSize(10);
+        }
+    }
+
+    /** A row's hour is shifted into the phone's zone and stays on the 12-hour clock past midnight. */
+    @Test
+    public void olderRowsShowTheirHourOnTheTwelveHourClock() {
+        signInAndOpenActiveTrip();
+        TimeZone zone = TimeZone.getDefault();
+        int gmtHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(gmtHour >= 11 ? "GMT+14:00" : "GMT-12:00"));
+        try {
+            mainScreen().findViewById(R.id.iv_notif).performClick();
+            ListView list = ((NotificationsActivity) next(10000)).findViewById(R.id.lv_notifications);
+            waitUntil(10000, () -> list.getChildCount() >= 3);
+            int hours = 0;
+            for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+                Matcher m = Pattern.compile("(-?\\d+):\\d\\d")
+                        .matcher(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_date)).getText());
+                if (!m.find()) continue;
+                hours++;
+                int hour = Integer.parseInt(m.group(1));
+                assertTrue(m.group(), hour >= 0 && hour <= 12);
+            }
+            assertTrue(hours > 0);
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
