@@ -33,6 +33,7 @@ import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -136,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //get the action
         String clickedAction = "";
         try {
-            clickedAction = remoteMessage.getData().get("click_action");
+            clickedAction = remoteMessage.getData().containsKey("click_action") ? remoteMessage.getData().get("click_action") : "";
             Log.e(TAG, "clickedAction: " + clickedAction);
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         else if (clickedAction.equals(getResources().getString(R.string.clicked_action_bus_beep))) {
             // A bus beep only plays a sound; no notification is shown.
             final MediaPlayer mp = MediaPlayer.create(MyFirebaseMessagingService.this, R.raw.beep_notification);
-            mp.setOnCompletionListener(MediaPlayer::stop);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -322,7 +323,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 myBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_icon);
             else {
                 URL url = new URL(imgUrl);
-                myBitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    myBitmap = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -157,6 +157,11 @@ public class PushMessagesTest extends ParentSessionDriver {
     }
 
     @Test
+    public void pushWithoutAClickActionPostsNothing() {
+        assertEquals(null, push("from", "1234", "tag", "601", "title", "t", "body", "b"));
+    }
+
+    @Test
     public void newTokenRegistersTheDeviceAgain() {
         storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-after-refresh");
