@@ -26,9 +26,10 @@ public class SetNotificationToSeenControl extends BaseControl {
         Call<JsonElement> call = initRetrofit().create(SetNotificationToSeenAPI.class)
                 .setNotificationToSeen(Utilities.getAuthToken(), notifID);
 
-        // The count drops before the request completes and never goes below zero; only onFailure
-        // adds one back.
-        if (Utilities.notificationsCount > 0)
+        // The count drops before the request completes and never goes below zero; onFailure
+        // adds back only the one taken here.
+        final boolean counted = Utilities.notificationsCount > 0;
+        if (counted)
             Utilities.notificationsCount = Utilities.notificationsCount - 1;
 
         call.enqueue(new Callback<JsonElement>() {
@@ -42,7 +43,8 @@ public class SetNotificationToSeenControl extends BaseControl {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
-                Utilities.notificationsCount = Utilities.notificationsCount + 1;
+                if (counted)
+                    Utilities.notificationsCount = Utilities.notificationsCount + 1;
             }
         });
     }

@@ -46,8 +46,9 @@ public class MyFeedbacksHistoryControl extends BaseControl {
                         } else if (response.code() == Constants.INTERNAL_SERVER_ERROR) {
                             myfeedbackHistoryListener.onServerError();
                         } else if (response.code() == Constants.UNAUTHORIZED) {
-                            // A status that matches none of these branches fires no callback.
                             myfeedbackHistoryListener.onUnAuthorizedError();
+                        } else {
+                            myfeedbackHistoryListener.onBusinessError(response.errorBody());
                         }
                     }
                 });

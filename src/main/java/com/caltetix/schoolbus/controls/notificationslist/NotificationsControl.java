@@ -51,6 +51,8 @@ public class NotificationsControl extends BaseControl {
                     listener.onServerError();
                 } else if (response.code() == Constants.UNAUTHORIZED) {
                     listener.onUnAuthorizedError();
+                } else {
+                    listener.onBusinessError(response.errorBody());
                 }
 
             }
