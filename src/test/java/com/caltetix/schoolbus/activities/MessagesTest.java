@@ -32,6 +32,7 @@ public class MessagesTest extends ParentSessionDriver {
 
         ListView inbox = (ListView) messages.findViewById(R.id.view_pager).findViewById(R.id.lv_notifications);
         waitUntil(10000, () -> inbox.getChildCount() >= 2);
+        assertFalse(inbox.getAdapter().isEnabled(inbox.getAdapter().getCount() - 1)); // the loading footer is no row to tap
         List<String> rows = texts(inbox);
         assertTrue(rows.toString(), rows.contains("Omar Hassan got on the bus at 06:52."));
         assertTrue(rows.toString(), rows.contains("Your absence request for Omar Hassan was accepted."));
@@ -44,6 +45,7 @@ public class MessagesTest extends ParentSessionDriver {
         ListView sent = messages.findViewById(R.id.lv_feedbacks);
         waitUntil(10000, () -> sent.getChildCount() >= 1);
         assertTrue(texts(sent).contains("Air conditioning"));
+        assertFalse(sent.getAdapter().isEnabled(sent.getAdapter().getCount() - 1));
         sent.performItemClick(sent.getChildAt(0), 0, 0);
         AddTripFeedbackActivity view = (AddTripFeedbackActivity) next(10000);
         EditText message = view.findViewById(R.id.et_message);

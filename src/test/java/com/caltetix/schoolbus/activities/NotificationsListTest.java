@@ -1,14 +1,20 @@
 package com.caltetix.schoolbus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.notificationslist.NotificationsActivity;
+import com.caltetix.schoolbus.activities.notificationslist.NotificationsAdapter;
+import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,7 @@ public class NotificationsListTest extends ParentSessionDriver {
             mainScreen().findViewById(R.id.iv_notif).performClick();
             ListView list = ((NotificationsActivity) next(10000)).findViewById(R.id.lv_notifications);
             waitUntil(10000, () -> list.getChildCount() > 0 && list.getAdapter().getCount() == 3);
+            assertFalse(list.getAdapter().isEnabled(2)); // the loading footer is no row to tap
             waitUntil(10000, () -> {
                 list.scrollListBy(list.getHeight() / 2);
                 return list.getAdapter().getCount() == 4;
@@ -69,6 +76,22 @@ public class NotificationsListTest extends ParentSessionDriver {
         } finally {
             backend.setPageSize(10);
         }
+    }
+
+    /** A row still shown while a new intent reloads the list does nothing when tapped. */
+    @Test
+    public void tappingARowWhileANewIntentReloadsTheListDoesNothing() {
+        signInAndOpenActiveTrip();
+        mainScreen().findViewById(R.id.iv_notif).performClick();
+        NotificationsActivity screen = (NotificationsActivity) next(10000);
+        ListView list = screen.findViewById(R.id.lv_notifications);
+        waitUntil(10000, () -> list.getChildCount() >= 3);
+        Object shown = list.getAdapter();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen,
+                new Intent(context, NotificationsActivity.class).putExtra(Constants.INTENT_FCM_NOTIFICATION_TAG, ""));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(-1, NotificationsAdapter.clickedNotifId);
+        waitUntil(10000, () -> list.getAdapter() != shown && list.getAdapter().getCount() == 4);
     }
 
     private static TextView body(ListView list, int row) {

@@ -110,6 +110,8 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
      * locally before calling the server, so a second click on the same row sends nothing.
      */
     void clickNotif(int position) {
+        // A new intent empties the list until its first page arrives; rows shown meanwhile do nothing.
+        if (listNotifications == null) return;
 
         NotificationsAdapter.clickedNotifId = listNotifications.get(position).getMessageId();
         runOnUiThread(new Runnable() {
@@ -144,8 +146,9 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     private void addFooter() {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The list is passed as parent only for layout params; addFooterView does the attaching.
+        // The footer is not selectable, so a tap on it is no item click.
         footer = li.inflate(ResourceIds.layout.custom_footer_list_view, lvNotifications, false);
-        lvNotifications.addFooterView(footer);
+        lvNotifications.addFooterView(footer, null, false);
     }
 
     private void showActionBarMenu(View view) {
@@ -229,8 +232,8 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
         }
         Log.e(TAG, "nextPageUrl: " + nextPageUrl);
 
-        // A count of zero leaves the list untouched and shows the empty-state text.
-        if (notificationsModel.getCount() == 0) {
+        // No model or a count of zero leaves the list untouched and shows the empty-state text.
+        if (notificationsModel == null || notificationsModel.getCount() == 0) {
             tvNoNotifications.setVisibility(View.VISIBLE);
         } else {
             // This is the first page, either at start or after onNewIntent reset the list. The

@@ -130,8 +130,11 @@ public class InboxActivity extends BaseFragment implements AdapterView.OnItemCli
 
         lvNotifications.setOnItemClickListener((AdapterView.OnItemClickListener) this);
         lvNotifications.setOnScrollListener(this);
-        // Paging restarts at page 1 whenever the view is set up.
+        // Paging restarts at page 1 whenever the view is set up, and the first page builds a new
+        // list and adapter for this view.
         pageId = 1;
+        preLast = -1;
+        listNotifications = null;
     }
 
     /************************************************
@@ -140,9 +143,9 @@ public class InboxActivity extends BaseFragment implements AdapterView.OnItemCli
     private void addFooter(){
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated against the list with attach set to false, so ListView adds it itself as a
-        // footer with list layout params.
+        // footer with list layout params. It is not selectable, so a tap on it is no item click.
         footer = inflater.inflate(R.layout.custom_footer_list_view, lvNotifications, false);
-        lvNotifications.addFooterView(footer);
+        lvNotifications.addFooterView(footer, null, false);
     }
 
     private void getNotifications(Integer pageId){
@@ -188,8 +191,8 @@ public class InboxActivity extends BaseFragment implements AdapterView.OnItemCli
 
         Log.e(TAG, "nextPageUrl: " + nextPageUrl);
 
-        // A count of 0 shows the empty label and leaves the list untouched.
-        if(notificationsModel.getCount()==0){
+        // No model or a count of 0 shows the empty label and leaves the list untouched.
+        if(notificationsModel==null || notificationsModel.getCount()==0){
             tvNoNotifications.setVisibility(View.VISIBLE);
         }else{
             //first page

@@ -114,7 +114,8 @@ public class MyFeedbacksHistoryActivity extends BaseFragment implements View.OnC
     private void addFooter() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footer = inflater.inflate(ResourceIds.layout.custom_footer_list_view, lvFeedbacks, false);
-        lvFeedbacks.addFooterView(footer);
+        // Not selectable, so a tap on the footer is no item click.
+        lvFeedbacks.addFooterView(footer, null, false);
     }
 
     private void initViews() {
@@ -122,6 +123,9 @@ public class MyFeedbacksHistoryActivity extends BaseFragment implements View.OnC
         tvNoFeedbacks = (TextView) getView().findViewById(ResourceIds.id.tv_no_feedbacks);
         lvFeedbacks.setOnScrollListener(this);
         lvFeedbacks.setOnItemClickListener(this);
+        // A new view starts paging again from page 1, which rebuilds the list on this view.
+        pageId = 1;
+        preLast = -1;
     }
 
     @Override
@@ -137,8 +141,8 @@ public class MyFeedbacksHistoryActivity extends BaseFragment implements View.OnC
             this.nextPageUrl = null;
         }
 
-        // An empty page shows the empty-state text and leaves the existing rows as they are.
-        if (myFeedbacksHistoryModel.getResults().size() == 0) {
+        // No model or an empty page shows the empty-state text and leaves the existing rows as they are.
+        if (myFeedbacksHistoryModel == null || myFeedbacksHistoryModel.getResults().size() == 0) {
             tvNoFeedbacks.setVisibility(View.VISIBLE);
         } else {
             // The first non-empty page builds the list and its adapter. Later pages append to that
