@@ -222,6 +222,7 @@ public class HistoryStudentAbsentRequestsActivity extends BaseActivity implement
                         dialogRefreshApp.setOnDismissListener(HistoryStudentAbsentRequestsActivity.this);
 
                         pageId = 1;
+                        preLast = -1;
                         getHistoryAbsentRequests();
                     }
                 });
@@ -252,8 +253,8 @@ public class HistoryStudentAbsentRequestsActivity extends BaseActivity implement
             nextPageUrl = null;
         }
 
-        // An empty page only shows the "no requests" text. Rows already in the list stay.
-        if (model.getResults().size() == 0) { // no requests
+        // An empty or missing page only shows the "no requests" text. Rows already in the list stay.
+        if (model == null || model.getResults().size() == 0) { // no requests
             tvNoRequests.setVisibility(View.VISIBLE);
         } else {
             // The first non-empty page creates the list and the adapter. Later pages append to the

@@ -77,14 +77,16 @@ public class HistoryStudentAbsentRequstsAdapter extends BaseAdapter {
         LinearLayout llColorStatus = (LinearLayout) v.findViewById(ResourceIds.id.ll_color_status);
 
         tvAbsentReason.setText(absentRequests.get(position).getReason());
-        // Any other absence type leaves the text untouched. On a recycled row, that is the
-        // previous row's text.
+        // Any other absence type clears the text, so a recycled row never keeps the previous
+        // row's type.
         if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("morning"))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_morning));
         else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("noon"))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_afternoon));
         else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("full"))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_full));
+        else
+            tvAbsentType.setText("");
         tvAbsentRequester.setText(absentRequests.get(position).getRequester());
 
         // The converted date must have at least three "-" parts, shown in reverse, one per line.
