@@ -46,8 +46,8 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
     private TextView tvOtherReasonLabel;
     private TextView tvTripsLabel, tvStudentsLabel;
     /**
-     * Both stay 0 until set from the intent or the spinners, so a request can be sent with 0 if
-     * neither source has run.
+     * Both stay 0 until set from the intent or the spinners; sendRequest sends nothing while
+     * either is 0.
      */
     private int tripId, studentId;
     private List<StudentsModelResult> listPageStudents;
@@ -145,10 +145,10 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
      */
     private void sendRequest() {
 
-        // A request needs a date and a reason. The last entry of the reasons array is the
-        // free-text choice, so it counts only when etOtherReason is not empty. Any other reason
-        // passes on the date alone.
-        if (!etDate.getText().toString().isEmpty() && ((spReasons.getSelectedItemPosition() != spReasons.getCount() - 1) || !etOtherReason.getText().toString().isEmpty())) {
+        // A request needs a trip, a student, a date and a reason. The last entry of the reasons
+        // array is the free-text choice, so it counts only when etOtherReason is not empty. Any
+        // other reason passes on the date alone.
+        if (tripId != 0 && studentId != 0 && !etDate.getText().toString().isEmpty() && ((spReasons.getSelectedItemPosition() != spReasons.getCount() - 1) || !etOtherReason.getText().toString().isEmpty())) {
 
             Utilities.hideSoftKeyboard(this, etDate);
             // The reasons adapter returns the array string itself, so the reason sent is the text
@@ -498,9 +498,10 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
                     listPageStudents.clear();
                     studentsAdapter.notifyDataSetChanged();
                 }
-                // Changing the trip resets tripId and reloads students. studentId keeps its old
-                // value until the students spinner reports a selection.
+                // Changing the trip resets tripId and reloads students. studentId is cleared until
+                // the students spinner reports a selection from the new trip.
                 tripId = listPageTrips.get(position).getId();
+                studentId = 0;
                 loadStudents(tripId);
 
             }
