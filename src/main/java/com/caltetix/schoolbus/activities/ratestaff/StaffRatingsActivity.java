@@ -113,7 +113,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
 
     /**
      * Package-level access to the shared adapter. It is null until a first non-empty page has
-     * loaded.
+     * loaded, and again once the screen is destroyed.
      */
     static RatesStaffAdapter getRatesAdapter() {
         return ratesAdapter;
@@ -164,9 +164,9 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         } else
             nextPageUrl = null;
         Log.e(TAG, "nextPageUrl: " + nextPageUrl);
-        // An empty result shows the "no rates" text and returns before any list or adapter exists,
-        // so listRates stays null.
-        if (ratesModel.getCount() == 0) {
+        // An empty or missing result shows the "no rates" text and returns before any list or
+        // adapter exists, so listRates stays null.
+        if (ratesModel == null || ratesModel.getCount() == 0) {
             tvNoRates.setVisibility(View.VISIBLE);
             return;
         }
@@ -238,9 +238,10 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         Log.e(TAG, "onDestroy");
         EventBus.getDefault().unregister(this);
         // Clearing the static state makes the next instance start again from page 1 with a fresh
-        // adapter.
+        // adapter, and lets this activity go.
         pageId = null;
         listRates = null;
+        ratesAdapter = null;
     }
 
     @Override
