@@ -56,10 +56,10 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
      ******************************************/
     private String TAG = SetNotificationsSettingActivity.class.getSimpleName();
     /**
-     * Static fields outlive a single activity instance. onDestroy nulls the coordinates so a new
-     * screen recentres on the device.
+     * The static fields below outlive a single activity instance. onDestroy nulls the coordinates
+     * so a new screen recentres on the device. The map is this instance's own.
      */
-    private static GoogleMap map;
+    private GoogleMap map;
     GoogleApiClient mGoogleApiClient;
     LocationRequest mLocationRequest;
     /**
@@ -90,7 +90,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     boolean muteAfternoon=false;
 
     /**
-     * A single thread runs connect and location requests one at a time in submission order.
+     * A single thread runs the connect calls one at a time in submission order.
      */
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
@@ -327,7 +327,8 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     @Override
     public void onConnected(Bundle bundle) {
         Log.e(TAG, "onConnected");
-        backgroundExecutor.execute(() -> {
+        // Location updates are requested on the main thread, whose looper delivers them.
+        runOnUiThread(() -> {
             try {
                 startLocationUpdates();
             } catch (Exception e) {
@@ -462,6 +463,8 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     @Override
     public void onLocationChanged(Location location) {
         Log.e(TAG, "onLocationChanged: " + location.getLatitude());
+        // Until this screen's map is ready there is nothing to centre; a later fix does it.
+        if(map==null) return;
         // Recentres on the device only while no location has been fixed, at most three times. The
         // first pass sets determinedLat and determinedLng, so the next update goes to the else
         // branch and stops updates.
