@@ -58,6 +58,7 @@ public final class StudentAddressesActivity extends BaseActivity implements View
     private LocationCallback locationCallback;
     private int counter;
     private int LIMIT = 2;
+    private boolean permissionRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,24 +120,27 @@ public final class StudentAddressesActivity extends BaseActivity implements View
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
 
-        // Updates need both permissions, while onMapReady enables the my-location layer with
-        // either one.
-        return fineLocationGranted && coarseLocationGranted;
+        // Either permission is enough for updates (coarse gives approximate fixes), as it is for
+        // the my-location layer in onMapReady.
+        return fineLocationGranted || coarseLocationGranted;
     }
 
     @SuppressLint("MissingPermission")
     public void startLocationUpdates() {
         if (!hasLocationPermission()) {
-            ActivityCompat.requestPermissions(
-                    this,
-                    new String[]{
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION
-                    },
-                    1001
-            );
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(
+                        this,
+                        new String[]{
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                        },
+                        1001
+                );
+            }
             // The permission dialog pauses the activity. Coming back runs onResume, which calls
-            // this method again.
+            // this method again; a refusal is not asked about again on this screen.
             return;
         }
 
@@ -175,9 +179,10 @@ public final class StudentAddressesActivity extends BaseActivity implements View
 
 
     private void init() {
-        // studentAddressesModel stays null until the first load succeeds. This listener assumes
-        // the addresses are already loaded.
+        // studentAddressesModel stays null until the first load succeeds; until then a choice
+        // moves nothing.
         binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+            if (studentAddressesModel == null) return;
             if (i == R.id.rbPickUpAddress) {
                 zoomToLocation(true, studentAddressesModel.getPickupAddressCoord());
             } else if (i == R.id.rbDropoffAddress) {
@@ -313,7 +318,7 @@ public final class StudentAddressesActivity extends BaseActivity implements View
             if (!isUserResponsible) {
                 Toast.makeText(this, getResources().getString(R.string.can_not_edit_student_address), Toast.LENGTH_SHORT).show();
             } else {
-                if (determinedLat != null && determinedLng != null)
+                if (determinedLat != null && determinedLng != null && studentAddressesModel != null)
                     editLocation();
                 else
                     Toast.makeText(this, getResources().getString(R.string.please_determine_address), Toast.LENGTH_SHORT).show();
