@@ -299,8 +299,8 @@ public class EditStudentAddressActivity extends BaseActivity implements
         counter++;
 
         // A null or zero lat or lng counts as no stored address. Only then does the map follow the
-        // device location.
-        if(!((lat != null && lng != null)
+        // device location, once the map exists (onMapReady centres it on this fix otherwise).
+        if(map != null && !((lat != null && lng != null)
                 && (lat != 0 && lng != 0))){
             gotoMyLocation();
         }
@@ -311,12 +311,12 @@ public class EditStudentAddressActivity extends BaseActivity implements
         Log.e(TAG, "onMapReady");
         this.map = googleMap;
         map.getUiSettings().setZoomControlsEnabled(true);
-        map.setMyLocationEnabled(true);
         // Check permission
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
 
             // A stored address takes priority over the device location.
             if ((lat != null && lng != null)
