@@ -41,6 +41,8 @@ import com.caltetix.schoolbus.util.imagecompress.IImageCompressTaskListener;
 import com.caltetix.schoolbus.util.imagecompress.ImageCompressTask;
 import com.caltetix.schoolbus.util.ui.CircularImageTransformationControl;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -407,11 +409,11 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
                 .setUseOriginalCamera(false)
                 .setKeepCopy(true);
 
-        // Below M there is no runtime permission, so the gallery opens directly. On S and up
-        // READ_MEDIA_IMAGES is requested, otherwise WRITE_EXTERNAL_STORAGE; after a request this
-        // returns and the gallery is opened from onRequestPermissionsResult.
+        // Below M there is no runtime permission, so the gallery opens directly. On TIRAMISU and
+        // up READ_MEDIA_IMAGES is requested, otherwise WRITE_EXTERNAL_STORAGE; after a request
+        // this returns and the gallery is opened from onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                     // Request permission.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PERMISSION_REQUEST_CODE);
@@ -458,6 +460,11 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
     protected void onDestroy() {
         super.onDestroy();
         addressCoord = null;
+        mExecutorService.shutdown();
+        // The followers adapter listens for permission results on the bus; this screen's goes.
+        if (lvStudentFollowers.getAdapter() != null) {
+            EventBus.getDefault().unregister(lvStudentFollowers.getAdapter());
+        }
     }
 
 
