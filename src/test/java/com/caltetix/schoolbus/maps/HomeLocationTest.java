@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
+
 /** J28: a student's home location, edited from student info with a long press on the address. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocationTest extends MapScreensDriver {
@@ -44,6 +46,18 @@ public class HomeLocationTest extends MapScreensDriver {
 
         // student info now opens the editor on the saved point
         assertEquals(new LatLng(30.0451, 31.4571), mapOf(openEditor(info)).getCameraPosition().target);
+    }
+
+    @Test
+    public void withoutAStoredPointTheEditorOpensOnTheDevice() {
+        // 0,0 is the app's mark of a home point never set
+        storeSignIn(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
+        assertEquals(200, call("PATCH", "api/v1/trips/101/students/11/", "{\"address_coord\":\"0,0\"}"));
+        StudentInfoActivity info = openStudent("Omar Hassan");
+        ListView followers = info.findViewById(R.id.lv_followers);
+        waitUntil(10000, () -> followers.getAdapter() != null);
+        EditStudentAddressActivity editor = openEditor(info);
+        waitUntil(10000, () -> mapOf(editor).getCameraPosition().target.equals(new LatLng(MY_LAT, MY_LNG)));
     }
 
     @After

@@ -1,12 +1,17 @@
 package com.caltetix.schoolbus.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.studentaddresses.StudentAddressesActivity;
 import com.caltetix.schoolbus.activities.studentinfo.StudentInfoActivity;
+import com.caltetix.schoolbus.apis.APIs;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
@@ -16,6 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** J27: a student's pickup and drop-off addresses, from student info. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +62,32 @@ public class StudentAddressesTest extends MapScreensDriver {
         StudentAddressesActivity addresses = openAddresses("Nour Fathy");
         addresses.findViewById(R.id.btSave).performClick();
         assertEquals(addresses.getString(R.string.can_not_edit_student_address), latestToast());
+    }
+
+    @Test
+    public void approximateLocationIsEnoughForUpdatesAndIsNotAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StudentInfoActivity info = openStudent("Omar Hassan");
+        int listeners = shadowOf(locations()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        info.findViewById(R.id.tv_student_addresses).performClick();
+        StudentAddressesActivity addresses = nextUntil(StudentAddressesActivity.class, 10000);
+        assertNull(shadowOf(addresses).getLastRequestedPermission());
+        assertEquals(listeners + 1, shadowOf(locations()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+
+    @Test
+    public void beforeTheAddressesLoadAChoiceMovesNothingAndSaveIsRefused() throws Exception {
+        StudentInfoActivity info = openStudent("Omar Hassan");
+        // the connection drops: nothing listens on this port any more
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            APIs.LIVE_BASE_URL = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        }
+        info.findViewById(R.id.tv_student_addresses).performClick();
+        StudentAddressesActivity addresses = nextUntil(StudentAddressesActivity.class, 10000);
+        waitUntil(15000, () -> addresses.getString(R.string.internet_connection_error).equals(latestToast()));
+        addresses.findViewById(R.id.rbDropoffAddress).performClick();
+        addresses.findViewById(R.id.btSave).performClick();
+        assertEquals(addresses.getString(R.string.please_determine_address), latestToast());
     }
 
     private JsonObject omarsAddresses() {

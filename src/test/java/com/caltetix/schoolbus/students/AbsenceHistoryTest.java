@@ -2,17 +2,23 @@ package com.caltetix.schoolbus.students;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.caltetix.schoolbus.R;
 import com.caltetix.schoolbus.activities.absentrequests.HistoryStudentAbsentRequestsActivity;
+import com.caltetix.schoolbus.apis.APIs;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -26,9 +32,8 @@ public class AbsenceHistoryTest extends StudentScreensDriver {
         return d.format(DateTimeFormatter.ofPattern("dd'\n'MMM'\n'yyyy", Locale.US));
     }
 
-    @Test
-    public void theHistoryPagesThroughTheRequestsNewestFirst() throws Exception {
-        // six older afternoon requests of Omar's besides the two seeded ones, in pages of four
+    /** Six older afternoon requests of Omar's besides the two seeded ones, in pages of four. */
+    private void addOldRequestsInPagesOfFour() throws Exception {
         for (int day = 1; day <= 6; day++) {
             JsonObject a = new JsonObject();
             a.addProperty("id", 8900 + day);
@@ -41,6 +46,11 @@ public class AbsenceHistoryTest extends StudentScreensDriver {
             backendTable("absence_requests").add(a);
         }
         backend.setPageSize(4);
+    }
+
+    @Test
+    public void theHistoryPagesThroughTheRequestsNewestFirst() throws Exception {
+        addOldRequestsInPagesOfFour();
         HistoryStudentAbsentRequestsActivity history = openHistory("Omar Hassan");
         ListView list = history.findViewById(R.id.lv_requests);
         waitUntil(10000, () -> list.getCount() == 5);
@@ -51,6 +61,26 @@ public class AbsenceHistoryTest extends StudentScreensDriver {
         waitUntil(10000, () -> list.getCount() == 9);
         assertEquals(dateCell(LocalDate.of(2020, 1, 1)) + " | Afternoon absence | Old request 1 | Mona Hassan",
                 shown(shownRow(list, "Old request 1")));
+    }
+
+    @Test
+    public void afterAFailedPageTryAgainReloadsAndPagingGoesOn() throws Exception {
+        addOldRequestsInPagesOfFour();
+        HistoryStudentAbsentRequestsActivity history = openHistory("Omar Hassan");
+        ListView list = history.findViewById(R.id.lv_requests);
+        waitUntil(10000, () -> list.getCount() == 5);
+        // the connection drops before the next page: nothing listens on this port any more
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            APIs.LIVE_BASE_URL = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        }
+        list.scrollListBy(5000);
+        waitUntil(15000, () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        APIs.LIVE_BASE_URL = backend.baseUrl();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(10000, () -> list.getCount() == 5);
+
+        list.scrollListBy(5000);
+        waitUntil(10000, () -> list.getCount() == 9);
     }
 
     @Test

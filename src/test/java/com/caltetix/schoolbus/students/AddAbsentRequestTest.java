@@ -17,6 +17,8 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.absentrequests.HistoryStudentAbsentRequestsActivity;
 import com.caltetix.schoolbus.activities.addabsentrequest.AddAbsentRequestActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,12 +80,17 @@ public class AddAbsentRequestTest extends StudentScreensDriver {
         assertTrue(shown(shownRow(list, "Other, Dentist")).contains("Morning absence"));
     }
 
-    @Test
-    public void aRequestFromTheDrawerPicksTheTripAndTheStudent() {
+    /** Opens the request from the main screen's drawer, where the trip and student are picked. */
+    private AddAbsentRequestActivity openFromDrawer() {
         openTrip();
         MainActivity main = (MainActivity) screens.stream().filter(a -> a instanceof MainActivity).findFirst().get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_request_absence, 0);
-        AddAbsentRequestActivity add = nextUntil(AddAbsentRequestActivity.class, 10000);
+        return nextUntil(AddAbsentRequestActivity.class, 10000);
+    }
+
+    @Test
+    public void aRequestFromTheDrawerPicksTheTripAndTheStudent() {
+        AddAbsentRequestActivity add = openFromDrawer();
         Spinner trips = add.findViewById(R.id.spTrips), students = add.findViewById(R.id.spStudents);
         waitUntil(10000, () -> trips.getCount() > 0 && students.getCount() > 0);
         choose(trips, "Summer camp - Ain Sokhna");
@@ -96,6 +103,33 @@ public class AddAbsentRequestTest extends StudentScreensDriver {
         waitUntil(10000, add::isFinishing);
         assertEquals(add.getString(R.string.your_request_add_successfully), latestToast());
         assertEquals("trip=102&absence_type=full&date=2020-04-02&student=501&reason=Travel", backend.lastBody("POST", "api/v1/absence_requests"));
+    }
+
+    @Test
+    public void aTripWithoutStudentsSendsNoRequest() throws Exception {
+        // Omar leaves the summer camp, so the parent follows no student on it
+        JsonObject camp = null;
+        for (JsonElement sub : backendTable("subscriptions")) {
+            if (sub.getAsJsonObject().get("subid").getAsInt() == 21) camp = sub.getAsJsonObject();
+        }
+        camp.addProperty("trip", 0);
+        try {
+            AddAbsentRequestActivity add = openFromDrawer();
+            Spinner trips = add.findViewById(R.id.spTrips), students = add.findViewById(R.id.spStudents);
+            waitUntil(10000, () -> trips.getCount() > 0 && students.getCount() > 0);
+            Object firstTripsStudents = students.getAdapter();
+            choose(trips, "Summer camp - Ain Sokhna");
+            waitUntil(10000, () -> students.getAdapter() != firstTripsStudents && students.getCount() == 0);
+            pickDate(add, 2020, 4, 2);
+            choose(add.findViewById(R.id.spReasons), "Travel");
+            String sentBefore = backend.lastBody("POST", "api/v1/absence_requests");
+            send(add);
+            assertEquals(add.getString(R.string.fill_all_required_field), latestToast());
+            assertFalse(add.isFinishing());
+            assertEquals(sentBefore, backend.lastBody("POST", "api/v1/absence_requests"));
+        } finally {
+            camp.addProperty("trip", 102);
+        }
     }
 
     @Test

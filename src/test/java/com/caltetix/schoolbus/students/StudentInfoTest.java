@@ -15,10 +15,12 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.caltetix.schoolbus.R;
+import com.caltetix.schoolbus.activities.studentinfo.StudentFollowersAdapter;
 import com.caltetix.schoolbus.activities.studentinfo.StudentInfoActivity;
 import com.caltetix.schoolbus.apis.APIs;
 import com.google.gson.JsonElement;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,11 @@ public class StudentInfoTest extends StudentScreensDriver {
         Intent sms = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:" + Uri.encode("+201001234567"), sms.getDataString());
+
+        // closing the screen takes its followers off the bus that carries permission results
+        StudentFollowersAdapter adapter = (StudentFollowersAdapter) followers.getAdapter();
+        end(info);
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 
     @Test
