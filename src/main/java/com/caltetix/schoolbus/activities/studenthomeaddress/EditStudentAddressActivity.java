@@ -158,10 +158,10 @@ public class EditStudentAddressActivity extends BaseActivity implements
         // Check permission
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this,
+                || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // Updates start only when both fine and coarse permission are granted. Otherwise no
-            // fix arrives and the map is not moved to the device.
+            // Updates start when either fine or coarse permission is granted (coarse gives
+            // approximate fixes). Otherwise no fix arrives and the map is not moved to the device.
             LocationServices.FusedLocationApi.requestLocationUpdates(
                     mGoogleApiClient, mLocationRequest, this);
 
