@@ -287,9 +287,10 @@ public class SettingActivity extends BaseActivity implements TripListener, View.
         // then set them back to true.
         subscribeUnsubscibeFromStartTripNotifMorningTopic(tripId, false);
         subscribeUnsubscibeFromStartTripNotifAfternoonTopic(tripId, false);
+        subscribeUnsubscribeChatNotif(false, tripId);
         DB db = new DB(SettingActivity.this);
-        // A null where-clause deletes every row of the trips table, not just this trip.
-        db.getDb().delete(db.getTRIPS_TABLE(), null, null);
+        // Only this trip's row goes; the other stored trips stay.
+        db.getDb().delete(db.getTRIPS_TABLE(), db.getTr_id() + " = ?", new String[]{tripId});
         // All three flags go back to their default of on, so rejoining the trip starts with
         // notifications enabled.
         Utilities.savePreferences("IS_CHAT_ROOM_SOUND_ON_" + tripId, true);

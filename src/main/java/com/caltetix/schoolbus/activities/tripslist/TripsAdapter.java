@@ -206,7 +206,8 @@ public class TripsAdapter extends BaseAdapter {
 
     /**
      * Returns -1 if today is after the end date, 1 if the start date is after today, and 0
-     * otherwise. Both bounds are inclusive: with start = end = today the result is 0.
+     * otherwise. Both bounds are inclusive: with start = end = today the result is 0. A date that
+     * cannot be parsed decides nothing.
      */
     private int isActiveTrip(TripsResultModel tripModel) {
 
@@ -226,9 +227,9 @@ public class TripsAdapter extends BaseAdapter {
 
         // The end date is checked first. A range whose end is already past counts as old even when
         // its start lies in the future.
-        if (currentDate.compareTo(endDate) > 0) {
+        if (endDate != null && currentDate.compareTo(endDate) > 0) {
             return -1;
-        } else if (startDate.compareTo(currentDate) > 0) {
+        } else if (startDate != null && startDate.compareTo(currentDate) > 0) {
             return 1;
         } else {
             return 0;

@@ -196,9 +196,11 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
                 Intent chat_intent = new Intent(getActivity(), SubscribeForChatIntentService.class);
                 getActivity().startService(chat_intent);
 
-                /* go to the Active Trip activity if there is only one active trip */
-                getActiveTripsCount((AppCompatActivity) getActivity(), TripsFragment.listTrips);
-                goToTheActiveTripActivity((AppCompatActivity) getActivity(), TripsFragment.listTrips);
+                /* go to the Active Trip activity if there is only one active trip, on the first page only */
+                if (preLast == -1) {
+                    getActiveTripsCount((AppCompatActivity) getActivity(), TripsFragment.listTrips);
+                    goToTheActiveTripActivity((AppCompatActivity) getActivity(), TripsFragment.listTrips);
+                }
             } else {
                 /* Hide next page loading indicator */
                 footer.setVisibility(View.GONE);
@@ -354,6 +356,7 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
                 endDate = dateFormat.parse(listTripsResultModel.get(i).getEndDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
 
             if (currentDate.compareTo(startDate) >= 0
@@ -435,6 +438,9 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
 
             /* get trips from the local database */
             getTripsFromLocalDB((AppCompatActivity) getActivity());
+
+            /* add Pending trips to trips list */
+            addPendingTripsToTripsList();
 
             getActiveTripsCount((AppCompatActivity) getActivity(), TripsFragment.listTrips); // get the active trips
 
@@ -578,6 +584,10 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The loading footer row comes after the last trip and opens nothing.
+        if (position >= listTrips.size()) {
+            return;
+        }
         // An empty start date marks a pending request, which cannot be opened.
         if (listTrips.get(position).getStartDate().equals("")) {
             Toast.makeText(getActivity(), getResources().getString(R.string.description_pending_trip), Toast.LENGTH_SHORT).show();
@@ -625,7 +635,7 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * The end date is checked first: after the end means old, before the start means upcoming, and
      * anything else, including the boundary days, means active. A date that cannot be parsed
-     * leaves its value null.
+     * leaves its value null and decides nothing.
      */
     public static int getTripType(TripsResultModel trip) {
         DateFormat dateFormat = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT);
@@ -642,11 +652,11 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (
-                currentDate.compareTo(endDate) > 0
+                endDate != null && currentDate.compareTo(endDate) > 0
         ) { // ** OLLD **
             return Constants.CONST_TRIP_OLD;
         } else if (
-                startDate.compareTo(currentDate) > 0
+                startDate != null && startDate.compareTo(currentDate) > 0
         ) { // ** UPCOMING **
             return Constants.CONST_TRIP_UPCOMING;
         } else { // ** ACTIVE **
@@ -878,6 +888,9 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
         if (messageResponse.equals(Constants.CONST_UPDATE_PENDING_TRIP_STATUS)) {
             listTripsTemp.clear();
             listTrips.clear();
+            if (tripsAdapter != null) {
+                tripsAdapter.notifyDataSetChanged();
+            }
             removeCashedData(); // delete old data from local database
 
             getPendingTripsViaAPI();

@@ -1,6 +1,7 @@
 package com.caltetix.schoolbus.activities.tripslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import com.caltetix.schoolbus.models.tripslist.TripsResultModel;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -60,6 +63,20 @@ public class TripsListTest extends TripJobsDriver {
 
         tapRow(lv, "Summer camp - Ain Sokhna");
         assertEquals(main.getString(R.string.description_pending_trip), latestToast());
+
+        // an accepted request reloads the list, which is told of its emptied rows at once
+        EventBus.getDefault().post(Constants.CONST_UPDATE_PENDING_TRIP_STATUS);
+        assertEquals(lv.getAdapter().getCount(), lv.getCount());
+        waitForRows(lv, 3);
+
+        // the screen made again (the phone turned) reads the day's cache, pending requests first
+        main.recreate();
+        MainActivity again = ((org.robolectric.android.controller.ActivityController<MainActivity>)
+                ReflectionHelpers.getField(shadowOf(main), "controller")).get();
+        screens.add(again);
+        rows = waitForRows(tripsList(again), 3);
+        assertEquals(Arrays.asList("Pending", "School bus - Line 7 (next term)"), rows.get(0).subList(0, 2));
+        assertEquals(Arrays.asList("Active", "Smart Village shuttle"), rows.get(2).subList(0, 2));
     }
 
     @Test
@@ -74,6 +91,14 @@ public class TripsListTest extends TripJobsDriver {
         assertEquals((int) Constants.CONST_TRIP_ACTIVE, TripsFragment.getTripType(trip(0, 0)));
         assertEquals((int) Constants.CONST_TRIP_OLD, TripsFragment.getTripType(trip(-3, -1)));
         assertEquals((int) Constants.CONST_TRIP_UPCOMING, TripsFragment.getTripType(trip(1, 3)));
+
+        // a date in another pattern decides nothing, and its row still shows
+        TripsResultModel other = trip(-3, 0);
+        other.setStartDate("01/09/2026");
+        other.setTitle("Other pattern");
+        assertEquals((int) Constants.CONST_TRIP_ACTIVE, TripsFragment.getTripType(other));
+        TripsAdapter adapter = new TripsAdapter((MainActivity) screens.get(screens.size() - 1), new ArrayList<>(List.of(other)));
+        assertEquals("Other pattern", texts(adapter.getView(0, null, lv)).get(1));
     }
 
     private static TripsResultModel trip(int startDay, int endDay) {
@@ -89,13 +114,19 @@ public class TripsListTest extends TripJobsDriver {
     public void scrollingToTheEndOfAPageLoadsTheNextOne() {
         backend.setPageSize(2);
         try {
-            ListView lv = tripsList(mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD));
+            MainActivity main = mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD);
+            ListView lv = tripsList(main);
             waitForRows(lv, 2);
             waitUntil(5000, () -> lv.getChildCount() > 1);
+            forgetStarted();
             lv.scrollListBy(1000);
+            // the loading footer, after the two rows, opens nothing while the page loads
+            lv.performItemClick(null, 2, 0);
             List<List<String>> rows = waitForRows(lv, 3);
             assertEquals(Arrays.asList("School bus - Line 4", "Finished", "Upcoming"),
                     Arrays.asList(rows.get(0).get(0), rows.get(1).get(0), rows.get(2).get(0)));
+            // the only active trip opened with the first page, not again with the second
+            assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             backend.setPageSize(10);
         }
