@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -42,6 +43,7 @@ public class TripChatTest extends ParentSessionDriver {
     public void chatShowsHistoryAndLiveMessagesAndSendsToDatabaseAndBackend() {
         long day = 24L * 3600 * 1000;
         postFromSamir("Bus is late yesterday", System.currentTimeMillis() - day);
+        int listeners = listeners();
         TripActivity trip = signInAndOpenActiveTrip();
         TabLayout tabs = trip.findViewById(R.id.tabs);
         tabs.getTabAt(1).view.performClick();
@@ -73,6 +75,14 @@ public class TripChatTest extends ParentSessionDriver {
         assertEquals("See you at the gate", mine.get(0));
         assertTrue(mine.get(1), mine.get(1).startsWith(context.getString(R.string.me) + ", "));
         assertEquals("", et.getText().toString());
+
+        // the closed screen leaves no listener on the room
+        end(trip);
+        assertEquals(listeners, listeners());
+    }
+
+    private static int listeners() {
+        return ((List<?>) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "registrations")).size();
     }
 
     private static List<String> row(ListView list, int position) {

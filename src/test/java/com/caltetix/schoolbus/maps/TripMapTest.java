@@ -1,20 +1,25 @@
 package com.caltetix.schoolbus.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.caltetix.schoolbus.R;
+import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.trip.TripActivity;
 import com.caltetix.schoolbus.activities.tripmap.TripMapEntriesFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -71,7 +77,7 @@ public class TripMapTest extends MapScreensDriver {
         LatLng start = lines.get(0).getPoints().get(0);
         assertTrue(start.equals(routeBefore) || start.equals(routeOfTheTimeOfDay()));
 
-        // the driver (first entry) moves with the trip socket's updates
+        // the driver (first entry) moves with the trip socket's updates, which come over one socket
         LatLng before = marker(map, "entry_0").getPosition();
         waitUntil(15000, () -> !marker(map, "entry_0").getPosition().equals(before));
 
@@ -85,6 +91,46 @@ public class TripMapTest extends MapScreensDriver {
         waitDrawn(trip, 5000, () -> !snippets(map).contains("entry_0"));
         assertTrue(snippets(map).containsAll(Arrays.asList("entry_1", "entry_2", "entry_3", "poi_0", "poi_1", "me_0")));
         assertEquals(1, map.getPolylines().size());
+        // the hidden driver's updates add no entries
+        int entries = ((List<?>) ReflectionHelpers.getStaticField(TripMapEntriesFragment.class, "listEntries")).size();
+        waitFor(2500);
+        assertEquals(entries, ((List<?>) ReflectionHelpers.getStaticField(TripMapEntriesFragment.class, "listEntries")).size());
+    }
+
+    @Test
+    public void locationUpdatesStopInTheBackgroundAndStartAgainOnReturn() {
+        openMapTab();
+        assertFalse(shadowOf(locations()).getRequestLocationUpdateListeners().isEmpty());
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(trip);
+        in.callActivityOnStop(trip);
+        assertTrue(shadowOf(locations()).getRequestLocationUpdateListeners().isEmpty());
+        in.callActivityOnRestart(trip);
+        in.callActivityOnStart(trip);
+        in.callActivityOnResume(trip);
+        assertFalse(shadowOf(locations()).getRequestLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aTripThatOpensOnItsMapTabListensOnOneSocket() {
+        end(openTrip());
+        ListView trips = screens.stream().filter(s -> s instanceof MainActivity).findFirst().get().findViewById(R.id.lv_trips);
+        trips.performItemClick(trips.getAdapter().getView(2, null, trips), 2, 0); // Line 7: map, attendance
+        next(5000);
+        assertEquals("103", TripActivity.currentOpenedTripId);
+        waitFor(1500);
+        assertEquals(1, tripSockets());
+    }
+
+    /** Runs the main looper for this long. */
+    private void waitFor(long ms) {
+        long start = System.currentTimeMillis();
+        waitUntil(ms + 5000, () -> System.currentTimeMillis() - start >= ms);
+    }
+
+    /** The trip socket's open connections. */
+    private static int tripSockets() {
+        return ((org.java_websocket.server.WebSocketServer) ReflectionHelpers.getField(backend, "socket")).getConnections().size();
     }
 
     @Test

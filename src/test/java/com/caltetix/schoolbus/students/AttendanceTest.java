@@ -36,6 +36,7 @@ public class AttendanceTest extends StudentScreensDriver {
         assertTrue(row, row.contains(first.startsWith("Omar") ? "Check out | 02:37 PM" : "Check out | 02:22 PM"));
 
         list.scrollListBy(2000);
+        list.performItemClick(null, 2, 0); // the loading footer opens nothing
         waitUntil(10000, () -> list.getCount() == 4);
         clickRow(list, second);
         StudentInfoActivity info = nextUntil(StudentInfoActivity.class, 10000);

@@ -283,9 +283,14 @@ public class TripChatRoomFragment extends BaseFragment implements View.OnClickLi
             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                 Log.i(TAG, "onComplete");
 
-                // On failure the last row is removed and the list redrawn.
+                // On failure the latest row of this message is removed and the list redrawn.
                 if (databaseError != null) {
-                    listMessages.remove(listMessages.size() - 1);
+                    for (int i = listMessages.size() - 1; i >= 0; i--) {
+                        if (messageBody.equals(listMessages.get(i).getMessageBody()) && date.equals(listMessages.get(i).getDate())) {
+                            listMessages.remove(i);
+                            break;
+                        }
+                    }
                     setAdapter();
                 }
             }
@@ -341,6 +346,10 @@ public class TripChatRoomFragment extends BaseFragment implements View.OnClickLi
         Log.e(TAG, "onDestroy");
         Utilities.isChatRoomOpen = false;
         isLoadedData = false;
+        // The child listener added in initFirebase would otherwise outlive this fragment.
+        if (database != null) {
+            database.child(Constants.CONST_CHAT_ROOMS).child(chatRoomName).removeEventListener((ChildEventListener) this);
+        }
     }
 
     @Override

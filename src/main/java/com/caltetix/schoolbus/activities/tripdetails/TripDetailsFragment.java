@@ -230,7 +230,9 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsList
                 for (int i = 0; i < tripSchedule.size(); i++) {
                     getCurrentOrNextActivity(tripSchedule.get(i).getDate(), i);
                 }
-                lvTripSchedule.setSelection(currentOrNextActivityPosition);
+                // List positions count the two header views before the schedule rows.
+                if (currentOrNextActivityPosition != -1)
+                    lvTripSchedule.setSelection(currentOrNextActivityPosition + lvTripSchedule.getHeaderViewsCount());
             }
         }
     }
@@ -271,6 +273,9 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsList
 
     @Override
     public void onConnectionFailed(String message) {
+        // The reply may come after the user left the screen and onDestroy cleared pbLoading.
+        if (getActivity() == null)
+            return;
         pbLoading.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
@@ -315,6 +320,9 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsList
     public void onServerError() {
         // Unlike onConnectionFailed, this sets no dismiss listener, so cancelling this dialog
         // leaves the activity open.
+        if (getActivity() == null)
+            return;
+        pbLoading.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
         builder.setTitle(getResources().getString(R.string.connection_lost));

@@ -1550,8 +1550,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
     }
 
     /**
-     * Each start opens a new web socket for the current trip and marks the fragment active for
-     * queued background work. onStop closes the socket and clears the flag.
+     * Each start opens a new web socket for the current trip, marks the fragment active for
+     * queued background work and, while the map tab is shown, restarts location updates. onStop
+     * closes the socket, clears the flag and stops the updates.
      */
     @Override
     public void onStart() {
@@ -1561,6 +1562,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         Log.e(TAG, "onStart");
         isFragmentActive = true;
         initWebSocket();
+        if (isVisibleToUser && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
 
         EventBus.getDefault().register(this);
 
@@ -1575,6 +1579,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         // Queued background operations check this flag and do nothing once it is false.
         isFragmentActive = false;
         mWebSocketClient.close();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
         EventBus.getDefault().unregister(this);
 
     }
@@ -2089,6 +2096,8 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
         } else {
 
+            isVisibleToUser = false;
+
             if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                 stopLocationUpdates();
             }
@@ -2149,7 +2158,10 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
                 // goes into listEntriesKeys and into the "entry_<index>" snippet.
                 // drawMapEntryMarker reads the entry back through that index, so the add must
                 // happen before the draw.
-                if (webSocketResponseModel.isOnline() && listMarkers != null && !listMarkers.containsKey(webSocketResponseModel.getId())) {
+                // An id already listed without a marker (its role filtered out or not drawn) is
+                // not added again.
+                if (webSocketResponseModel.isOnline() && listMarkers != null && !listMarkers.containsKey(webSocketResponseModel.getId())
+                        && !listEntriesKeys.containsKey(webSocketResponseModel.getId())) {
 
                     MapEntriesModel mapEntryModel = getMapEntryPoint(webSocketResponseModel);
                     listEntries.add(mapEntryModel);
@@ -2158,8 +2170,8 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
                     drawMapEntryMarker(activity, mapEntryModel, listEntries.size() - 1);
 
-                    if(mapEntryModel.getRole().equals(Constants.CAT_MARKER_DRIVER) ||
-                            mapEntryModel.getRole().equals(Constants.CAT_MARKER_GUIDE)) {
+                    if(listMarkers.containsKey(mapEntryModel.getId()) && (mapEntryModel.getRole().equals(Constants.CAT_MARKER_DRIVER) ||
+                            mapEntryModel.getRole().equals(Constants.CAT_MARKER_GUIDE))) {
                         LatLng driverLatLng = new LatLng(Double.parseDouble(mapEntryModel.getLat()),
                                 Double.parseDouble(mapEntryModel.getLon()));
                         zoomToLocation(driverLatLng);
@@ -2287,10 +2299,10 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
     }
 
     /**
-     * Each call makes a new client for the current trip's URL, which ends in "/trip/<id>/". If the
-     * URI is invalid, nothing connects and mWebSocketClient keeps its previous value. Callbacks
-     * arrive on the client's own thread, and onMessage passes the text to refreshPointsOnMap,
-     * which applies changes on the UI thread.
+     * Each call closes the previous client and makes a new one for the current trip's URL, which
+     * ends in "/trip/<id>/". If the URI is invalid, nothing connects and mWebSocketClient keeps its
+     * previous value. Callbacks arrive on the client's own thread, and onMessage passes the text
+     * to refreshPointsOnMap, which applies changes on the UI thread.
      */
     private void initWebSocket() {
 
@@ -2304,6 +2316,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
             return;
         }
 
+        if (mWebSocketClient != null) {
+            mWebSocketClient.close();
+        }
         mWebSocketClient = new WebSocketClient(uri, new org.java_websocket.drafts.Draft_6455()) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {

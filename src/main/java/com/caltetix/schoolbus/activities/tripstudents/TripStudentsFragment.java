@@ -186,8 +186,9 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     public void onItemClick(AdapterView<?> adapterView, View v, int last, long id) {
         Log.e(TAG, "index: " + last);
         // Position 0 is the header added in addHeaderView, so it opens nothing and every row
-        // position is one past its index in listStudents.
-        if (last > 0) {
+        // position is one past its index in listStudents. The loading footer after the last row
+        // opens nothing either.
+        if (last > 0 && last <= listStudents.size()) {
             last = last - 1;
             Intent i = new Intent(activity, StudentInfoActivity.class);
             i.putExtra(Constants.INTENT_STUDENT_ID, listStudents.get(last).getId());

@@ -21,6 +21,9 @@ import com.caltetix.schoolbus.activities.MainActivity;
 import com.caltetix.schoolbus.activities.busarrivalnotifications.SetNotificationsSettingActivity;
 import com.caltetix.schoolbus.activities.settings.SettingActivity;
 import com.caltetix.schoolbus.activities.tripslist.TripsFragment;
+import com.caltetix.schoolbus.apis.APIs;
+import com.caltetix.schoolbus.controls.DB;
+import com.caltetix.schoolbus.controls.adsbanner.IncreaseCountViewsAdsControl;
 import com.caltetix.schoolbus.util.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -130,12 +133,61 @@ public class TripScreenTest extends TripJobsDriver {
         Intent browser = shadowOf(trip).getNextStartedActivity();
         assertEquals("http://www.busapp.example/offers/back-to-school", browser.getDataString());
         waitUntil(15000, () -> adClicks() == clicks + 1);
+
+        int views = adCount("count_views");
+        new IncreaseCountViewsAdsControl(null).increaseCountViewsAds("101", 1001);
+        waitUntil(15000, () -> adCount("count_views") == views + 1 && adClicks() == clicks + 1);
     }
 
     private static int adClicks() {
+        return adCount("count_clicks");
+    }
+
+    private static int adCount(String count) {
         for (JsonElement ad : backend.state().getAsJsonArray("ads"))
-            if (ad.getAsJsonObject().get("id").getAsInt() == 1001) return ad.getAsJsonObject().get("count_clicks").getAsInt();
+            if (ad.getAsJsonObject().get("id").getAsInt() == 1001) return ad.getAsJsonObject().get(count).getAsInt();
         throw new AssertionError();
+    }
+
+    @Test
+    public void aScheduleThatFailsAfterTheScreenClosedIsDropped() throws Exception {
+        waitForRows(tripsList(mainScreen(BackendServer.PARENT_EMAIL, BackendServer.PARENT_PASSWORD)), 3);
+        // a server that takes the program's request and never answers, then goes away
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            APIs.LIVE_BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            back(nextUntil(TripActivity.class, 15000));
+        } finally {
+            APIs.LIVE_BASE_URL = backend.baseUrl();
+        }
+        Thread.sleep(1000);
+        idle();
+    }
+
+    @Test
+    public void leavingOneOfTwoTripsKeepsTheOtherStoredAndEndsTheLeftTripsChat() {
+        String me = newParent();
+        call("POST", "api/v1/trip-assign/", me, "voucher=" + BackendServer.VOUCHER_OTHER_TRIP);
+        call("POST", "api/v1/trip-assign/", me, "voucher=" + BackendServer.VOUCHER_ACTIVE_TRIP);
+        MainActivity main = mainScreen(me, PASSWORD);
+        waitForRows(tripsList(main), 2);
+        tapRow(tripsList(main), "Smart Village shuttle");
+        TripActivity trip = (TripActivity) next(5000);
+        click(trip.findViewById(R.id.iv_menu));
+        click(latestDialog().findViewById(R.id.tv_leave_trip));
+        SettingActivity settings = (SettingActivity) next(5000);
+        click(settings.findViewById(R.id.ll_enable_chat_notif));
+        click(settings.findViewById(R.id.ll_enable_chat_notif));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("chat_room_school_trip_104"));
+
+        click(settings.findViewById(R.id.ll_leave_trip));
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(15000, settings::isFinishing);
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("chat_room_school_trip_104"));
+        try (android.database.Cursor stored = new DB(context).getDb().rawQuery("select tr_id from TRIPS_TABLE", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(1, stored.getCount());
+            assertEquals(101, stored.getInt(0));
+        }
     }
 
     @Test
