@@ -108,12 +108,7 @@ public class LaunchTest extends AppDriver {
     public void versionCheckErrorStatusOffersToTryAgain() {
         APIs.LIVE_BASE_URL = backend.baseUrl() + "missing/";
         launch();
-        waitUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(context.getString(R.string.connection_lost)));
-        APIs.LIVE_BASE_URL = backend.baseUrl();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(next(15000) instanceof SliderActivity);
+        tryAgainOnTheConnectionLostDialogOpensTheSlides();
     }
 
     @Test
@@ -135,6 +130,11 @@ public class LaunchTest extends AppDriver {
         }
         APIs.LIVE_BASE_URL = "http://127.0.0.1:" + closedPort + "/";
         launch();
+        tryAgainOnTheConnectionLostDialogOpensTheSlides();
+    }
+
+    /** The "connection lost" dialog shows; with the backend back, Try again goes on to the slides. */
+    private void tryAgainOnTheConnectionLostDialogOpensTheSlides() {
         waitUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(context.getString(R.string.connection_lost)));
