@@ -53,13 +53,13 @@ public final class ActivitySplashBinding {
     }
 
     /**
-     * When b is true, idBaseLinear must be non-null. It also supplies layout params during
+     * When attachToParent is true, parent must be non-null. It also supplies layout params during
      * inflation.
      */
-    public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup idBaseLinear, boolean b) {
-        View root = inflater.inflate(ResourceIds.layout.activity_splash, idBaseLinear, false);
-        if (b) {
-            idBaseLinear.addView(root);
+    public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(ResourceIds.layout.activity_splash, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         return bind(root);
     }
