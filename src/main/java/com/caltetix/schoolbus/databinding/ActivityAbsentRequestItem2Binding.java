@@ -80,43 +80,43 @@ public final class ActivityAbsentRequestItem2Binding {
     int id;
     missingId: {
       id = R.id.iv_chat_sound_status;
-      ImageView ivChatSoundStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivChatSoundStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivChatSoundStatus == null) {
         break missingId;
       }
 
       id = R.id.ivDefaultPin;
-      ImageView ivDefaultPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDefaultPin = ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultPin == null) {
         break missingId;
       }
 
       id = R.id.ll_color_status;
-      LinearLayout llColorStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llColorStatus = ViewBindings.findChildViewById(rootView, id);
       if (llColorStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_reason;
-      TextView tvAbsentReason = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentReason = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentReason == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_requester;
-      TextView tvAbsentRequester = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentRequester = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentRequester == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_type;
-      TextView tvAbsentType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentType = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentType == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class ActivityAbsentRequestItemBinding {
     int id;
     missingId: {
       id = R.id.tv_absent_reason;
-      TextView tvAbsentReason = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentReason = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentReason == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_requester;
-      TextView tvAbsentRequester = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentRequester = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentRequester == null) {
         break missingId;
       }
 
       id = R.id.tv_absent_type;
-      TextView tvAbsentType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAbsentType = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentType == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

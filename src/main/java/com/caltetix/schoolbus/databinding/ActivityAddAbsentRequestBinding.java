@@ -91,61 +91,61 @@ public final class ActivityAddAbsentRequestBinding {
     int id;
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSend = ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_date;
-      EditText etDate = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etDate = ViewBindings.findChildViewById(rootView, id);
       if (etDate == null) {
         break missingId;
       }
 
       id = R.id.et_other_reason;
-      EditText etOtherReason = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etOtherReason = ViewBindings.findChildViewById(rootView, id);
       if (etOtherReason == null) {
         break missingId;
       }
 
       id = R.id.sp_absent_type;
-      Spinner spAbsentType = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spAbsentType = ViewBindings.findChildViewById(rootView, id);
       if (spAbsentType == null) {
         break missingId;
       }
 
       id = R.id.spReasons;
-      Spinner spReasons = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spReasons = ViewBindings.findChildViewById(rootView, id);
       if (spReasons == null) {
         break missingId;
       }
 
       id = R.id.spStudents;
-      Spinner spStudents = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spStudents = ViewBindings.findChildViewById(rootView, id);
       if (spStudents == null) {
         break missingId;
       }
 
       id = R.id.spTrips;
-      Spinner spTrips = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spTrips = ViewBindings.findChildViewById(rootView, id);
       if (spTrips == null) {
         break missingId;
       }
 
       id = R.id.tv_other_reason_label;
-      AppCompatTextView tvOtherReasonLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOtherReasonLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherReasonLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStudentsLabel;
-      AppCompatTextView tvStudentsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvStudentsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTripsLabel;
-      AppCompatTextView tvTripsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTripsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTripsLabel == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class ActivityAddNewTripByPersonalCodeBinding implements ViewBindin
     // that one is named in the error.
     missingId: {
       id = R.id.ch_terms_of_service;
-      CheckBox chTermsOfService = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox chTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (chTermsOfService == null) {
         break missingId;
       }
 
       id = R.id.et_enter_trip_code;
-      EditText etEnterTripCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etEnterTripCode = ViewBindings.findChildViewById(rootView, id);
       if (etEnterTripCode == null) {
         break missingId;
       }
 
       id = R.id.iv_send;
-      ImageView ivSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_service;
-      TextView tvTermsOfService = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfService == null) {
         break missingId;
       }

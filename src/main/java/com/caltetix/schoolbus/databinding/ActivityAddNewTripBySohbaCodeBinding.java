@@ -109,61 +109,61 @@ public final class ActivityAddNewTripBySohbaCodeBinding implements ViewBinding {
       id = R.id.bt_submit;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not with the missing-view error.
-      Button btSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
       id = R.id.ch_terms_of_service;
-      CheckBox chTermsOfService = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox chTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (chTermsOfService == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_sohba_code;
-      EditText etSohbaCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etSohbaCode = ViewBindings.findChildViewById(rootView, id);
       if (etSohbaCode == null) {
         break missingId;
       }
 
       id = R.id.ll_child;
-      LinearLayout llChild = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llChild = ViewBindings.findChildViewById(rootView, id);
       if (llChild == null) {
         break missingId;
       }
 
       id = R.id.sp_request_type;
-      Spinner spRequestType = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spRequestType = ViewBindings.findChildViewById(rootView, id);
       if (spRequestType == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_do_not_have_code;
-      TextView tvDoNotHaveCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDoNotHaveCode = ViewBindings.findChildViewById(rootView, id);
       if (tvDoNotHaveCode == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_service;
-      TextView tvTermsOfService = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfService == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class ActivityAddRateStaffBinding implements ViewBinding {
     // The first absent view in this order stops the scan and is the only one reported.
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSend = ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.rb_rate;
-      RatingBar rbRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar rbRate = ViewBindings.findChildViewById(rootView, id);
       if (rbRate == null) {
         break missingId;
       }
 
       id = R.id.sp_select_staff;
-      Spinner spSelectStaff = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spSelectStaff = ViewBindings.findChildViewById(rootView, id);
       if (spSelectStaff == null) {
         break missingId;
       }
 
       id = R.id.sp_select_trip;
-      Spinner spSelectTrip = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spSelectTrip = ViewBindings.findChildViewById(rootView, id);
       if (spSelectTrip == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class ActivityAddTripFeedbackBinding implements ViewBinding {
     // The scan stops at the first view not found, and id then names it for the error below.
     missingId: {
       id = R.id.bt_send;
-      Button btSend = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSend = ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_full_name;
-      EditText etFullName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etFullName = ViewBindings.findChildViewById(rootView, id);
       if (etFullName == null) {
         break missingId;
       }
 
       id = R.id.et_message;
-      EditText etMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.sp_select_trip;
-      Spinner spSelectTrip = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spSelectTrip = ViewBindings.findChildViewById(rootView, id);
       if (spSelectTrip == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // first one here is named.
     missingId: {
       id = R.id.bt_save;
-      Button btSave = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
       id = R.id.et_confirm_new_password;
       // A view under this id that is not an EditText throws ClassCastException instead of the
       // missing-view error.
-      EditText etConfirmNewPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etConfirmNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etConfirmNewPassword == null) {
         break missingId;
       }
 
       id = R.id.et_new_password;
-      EditText etNewPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.et_old_password;
-      EditText etOldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
       id = R.id.textView23;
-      TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView23 = ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }
 
       id = R.id.textView24;
-      TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView24 = ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
       id = R.id.textView26;
-      TextView textView26 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }

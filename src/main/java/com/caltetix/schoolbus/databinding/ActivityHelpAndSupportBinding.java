@@ -88,55 +88,55 @@ public final class ActivityHelpAndSupportBinding {
     int id;
     missingId: {
       id = ResourceIds.id.imageView92;
-      AppCompatImageView imageView92 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView92 = ViewBindings.findChildViewById(rootView, id);
       if (imageView92 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_facebook;
-      AppCompatImageView ivFacebook = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_instagram;
-      AppCompatImageView ivInstagram = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivInstagram = ViewBindings.findChildViewById(rootView, id);
       if (ivInstagram == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_twitter;
-      AppCompatImageView ivTwitter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTwitter = ViewBindings.findChildViewById(rootView, id);
       if (ivTwitter == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_youtube;
-      AppCompatImageView ivYoutube = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivYoutube = ViewBindings.findChildViewById(rootView, id);
       if (ivYoutube == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_phone1;
-      TextView tvPhone1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhone1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_rate_app;
-      TextView tvRateApp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRateApp = ViewBindings.findChildViewById(rootView, id);
       if (tvRateApp == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_terms_of_service2;
-      TextView tvTermsOfService2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTermsOfService2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfService2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_website;
-      TextView tvWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWebsite = ViewBindings.findChildViewById(rootView, id);
       if (tvWebsite == null) {
         break missingId;
       }

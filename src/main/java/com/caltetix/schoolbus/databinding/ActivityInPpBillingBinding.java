@@ -74,37 +74,37 @@ public final class ActivityInPpBillingBinding {
     int id;
     missingId: {
       id = ResourceIds.id.free_or_premium;
-      ImageView freeOrPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView freeOrPremium = ViewBindings.findChildViewById(rootView, id);
       if (freeOrPremium == null) {
         break missingId;
       }
 
       id = ResourceIds.id.gas_gauge;
-      ImageView gasGauge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView gasGauge = ViewBindings.findChildViewById(rootView, id);
       if (gasGauge == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infinite_gas_button;
-      ImageView infiniteGasButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infiniteGasButton = ViewBindings.findChildViewById(rootView, id);
       if (infiniteGasButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.screen_main;
-      LinearLayout screenMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout screenMain = ViewBindings.findChildViewById(rootView, id);
       if (screenMain == null) {
         break missingId;
       }
 
       id = ResourceIds.id.screen_wait;
-      ImageView screenWait = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView screenWait = ViewBindings.findChildViewById(rootView, id);
       if (screenWait == null) {
         break missingId;
       }
 
       id = ResourceIds.id.upgrade_button;
-      ImageView upgradeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView upgradeButton = ViewBindings.findChildViewById(rootView, id);
       if (upgradeButton == null) {
         break missingId;
       }

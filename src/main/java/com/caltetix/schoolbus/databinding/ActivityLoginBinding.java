@@ -139,85 +139,85 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = ResourceIds.id.ImageView01;
-      ImageView ImageView01 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ImageView01 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView01 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ImageView02;
-      ImageView ImageView02 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ImageView02 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView02 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ImageView03;
-      ImageView ImageView03 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ImageView03 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView03 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ImageView04;
-      ImageView ImageView04 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ImageView04 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView04 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.TextView01;
-      TextView TextView01 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView TextView01 = ViewBindings.findChildViewById(rootView, id);
       if (TextView01 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bt_login;
-      Button btLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
       id = ResourceIds.id.gallery;
-      Gallery gallery = (Gallery) ViewBindings.findChildViewById(rootView, id);
+      Gallery gallery = ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image_count;
-      LinearLayout imageCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout imageCount = ViewBindings.findChildViewById(rootView, id);
       if (imageCount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView1;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_login_facebook;
-      LinearLayout llLoginFacebook = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llLoginFacebook = ViewBindings.findChildViewById(rootView, id);
       if (llLoginFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_login_google_plus;
-      LinearLayout llLoginGooglePlus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llLoginGooglePlus = ViewBindings.findChildViewById(rootView, id);
       if (llLoginGooglePlus == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_login_phone;
-      LinearLayout llLoginPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPhone == null) {
         break missingId;
       }
@@ -225,49 +225,49 @@ public final class ActivityLoginBinding {
       id = ResourceIds.id.login_button;
       // LoginButton comes from the Facebook SDK, so the view under login_button must be that
       // widget; a plain Button fails this cast.
-      LoginButton loginButton = (LoginButton) ViewBindings.findChildViewById(rootView, id);
+      LoginButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView1;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView25;
-      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView28;
-      TextView textView28 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_sign_up1;
-      TextView tvSignUp1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignUp1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_sign_up2;
-      TextView tvSignUp2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignUp2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp2 == null) {
         break missingId;
       }

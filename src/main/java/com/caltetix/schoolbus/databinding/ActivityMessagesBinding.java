@@ -60,19 +60,19 @@ public final class ActivityMessagesBinding {
     int id;
     missingId: {
       id = ResourceIds.id.fb_add;
-      FloatingActionButton fbAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbAdd = ViewBindings.findChildViewById(rootView, id);
       if (fbAdd == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

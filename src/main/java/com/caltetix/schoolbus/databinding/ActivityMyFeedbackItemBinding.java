@@ -64,25 +64,25 @@ public final class ActivityMyFeedbackItemBinding {
     int id;
     missingId: {
       id = ResourceIds.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_full_name;
-      TextView tvFullName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_message_body;
-      TextView tvMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessageBody = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageBody == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_name;
-      TextView tvTripName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTripName = ViewBindings.findChildViewById(rootView, id);
       if (tvTripName == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class ActivityMyFeedbacksHistoryBinding {
     int id;
     missingId: {
       id = ResourceIds.id.lv_feedbacks;
-      ListView lvFeedbacks = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView lvFeedbacks = ViewBindings.findChildViewById(rootView, id);
       if (lvFeedbacks == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_feedbacks;
-      TextView tvNoFeedbacks = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoFeedbacks = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFeedbacks == null) {
         break missingId;
       }

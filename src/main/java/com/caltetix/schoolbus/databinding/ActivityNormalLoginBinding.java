@@ -90,56 +90,56 @@ public final class ActivityNormalLoginBinding {
     // a binding.
     missingId: {
       id = ResourceIds.id.bt_login;
-      Button btLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btLogin = ViewBindings.findChildViewById(rootView, id);
       if (btLogin == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cb_save_password;
-      CheckBox cbSavePassword = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbSavePassword = ViewBindings.findChildViewById(rootView, id);
       if (cbSavePassword == null) {
         break missingId;
       }
 
       id = ResourceIds.id.et_email;
-      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.et_password;
-      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView7;
-      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ivShowPassword;
       AppCompatImageView ivShowPassword =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ivShowPassword == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView4;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_forget_password;
-      TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }

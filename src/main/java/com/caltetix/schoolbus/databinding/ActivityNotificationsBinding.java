@@ -58,13 +58,13 @@ public final class ActivityNotificationsBinding {
     int id;
     missingId: {
       id = ResourceIds.id.lv_notifications;
-      ListView lvNotifications = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView lvNotifications = ViewBindings.findChildViewById(rootView, id);
       if (lvNotifications == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_notifications;
-      TextView tvNoNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoNotifications = ViewBindings.findChildViewById(rootView, id);
       if (tvNoNotifications == null) {
         break missingId;
       }

@@ -73,28 +73,28 @@ public final class ActivityRateItemBinding {
     missingId: {
       // Optional view: may be absent in some layout variants
       ImageView imageView11 =
-          (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.id.imageView11);
+          ViewBindings.findChildViewById(rootView, ResourceIds.id.imageView11);
 
       id = ResourceIds.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rb_rate;
-      RatingBar rbRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar rbRate = ViewBindings.findChildViewById(rootView, id);
       if (rbRate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_staff_name;
-      TextView tvStaffName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStaffName = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_trip_name;
-      TextView tvTripName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTripName = ViewBindings.findChildViewById(rootView, id);
       if (tvTripName == null) {
         break missingId;
       }

@@ -68,26 +68,26 @@ public final class ActivityRatesStaffBinding {
     int id;
     missingId: {
       id = ResourceIds.id.fb_add;
-      FloatingActionButton fbAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbAdd = ViewBindings.findChildViewById(rootView, id);
       if (fbAdd == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lv_rates;
-      ListView lvRates = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView lvRates = ViewBindings.findChildViewById(rootView, id);
       if (lvRates == null) {
         break missingId;
       }
 
       id = ResourceIds.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_no_rates;
-      TextView tvNoRates = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoRates = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRates == null) {
         break missingId;
       }

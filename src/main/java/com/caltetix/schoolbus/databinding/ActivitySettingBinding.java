@@ -97,66 +97,66 @@ public final class ActivitySettingBinding {
     int id;
     missingId: {
       id = ResourceIds.id.content_frame;
-      LinearLayout contentFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_bus_arrival;
-      LinearLayout llBusArrival = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBusArrival = ViewBindings.findChildViewById(rootView, id);
       if (llBusArrival == null) {
         break missingId;
       }
 
       // The divider views are optional
       LinearLayout llDividerBusArrival =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_divider_bus_arrival);
+          ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_divider_bus_arrival);
 
       // Neither divider lookup assigns id or breaks, so a missing divider leaves id at
       // ll_bus_arrival and never reaches the throw.
       LinearLayout llDividerChatNotif =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_divider_chat_notif);
+          ViewBindings.findChildViewById(rootView, ResourceIds.id.ll_divider_chat_notif);
 
       id = ResourceIds.id.ll_enable_chat_notif;
-      LinearLayout llEnableChatNotif = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llEnableChatNotif = ViewBindings.findChildViewById(rootView, id);
       if (llEnableChatNotif == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_enable_start_trip_notif_afternoon;
       LinearLayout llEnableStartTripNotifAfternoon =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llEnableStartTripNotifAfternoon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_enable_start_trip_notif_morning;
       LinearLayout llEnableStartTripNotifMorning =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llEnableStartTripNotifMorning == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ll_leave_trip;
-      LinearLayout llLeaveTrip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llLeaveTrip = ViewBindings.findChildViewById(rootView, id);
       if (llLeaveTrip == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sw_enable_chat_notif;
-      Switch swEnableChatNotif = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swEnableChatNotif = ViewBindings.findChildViewById(rootView, id);
       if (swEnableChatNotif == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sw_enable_start_trip_notif_afternoon;
-      Switch swEnableStartTripNotifAfternoon = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swEnableStartTripNotifAfternoon = ViewBindings.findChildViewById(rootView, id);
       if (swEnableStartTripNotifAfternoon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sw_enable_start_trip_notif_morning;
-      Switch swEnableStartTripNotifMorning = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swEnableStartTripNotifMorning = ViewBindings.findChildViewById(rootView, id);
       if (swEnableStartTripNotifMorning == null) {
         break missingId;
       }

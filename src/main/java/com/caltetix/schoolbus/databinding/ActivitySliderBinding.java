@@ -54,31 +54,31 @@ public final class ActivitySliderBinding {
     public static ActivitySliderBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.bt_advice_school;
-        Button btAdviceSchool = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btAdviceSchool = ViewBindings.findChildViewById(rootView, id);
         if (btAdviceSchool != null) {
             id = ResourceIds.id.bt_login;
-            Button btLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btLogin = ViewBindings.findChildViewById(rootView, id);
             if (btLogin != null) {
                 id = ResourceIds.id.container;
-                ViewPager container = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+                ViewPager container = ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     id = ResourceIds.id.image_count;
-                    LinearLayout imageCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout imageCount = ViewBindings.findChildViewById(rootView, id);
                     if (imageCount != null) {
                         id = ResourceIds.id.iv_close;
-                        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
                         if (ivClose != null) {
                             id = ResourceIds.id.ll_login_section;
-                            LinearLayout llLoginSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout llLoginSection = ViewBindings.findChildViewById(rootView, id);
                             if (llLoginSection != null) {
                                 // No lookup happens here: the root itself serves as mainContent,
                                 // and id is not updated for it.
                                 FrameLayout mainContent = (FrameLayout) rootView;
                                 id = ResourceIds.id.tv_next;
-                                TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvNext = ViewBindings.findChildViewById(rootView, id);
                                 if (tvNext != null) {
                                     id = ResourceIds.id.tv_previous;
-                                    TextView tvPrevious = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvPrevious = ViewBindings.findChildViewById(rootView, id);
                                     if (tvPrevious != null) {
                                         // mainContent is passed twice, so getRootView() and
                                         // mainContent return the same object.

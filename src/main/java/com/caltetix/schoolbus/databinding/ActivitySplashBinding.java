@@ -27,7 +27,7 @@ public final class ActivitySplashBinding {
      * NullPointerException naming that id.
      */
     public static ActivitySplashBinding bind(View rootView) {
-        ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, ResourceIds.id.pb_loading);
+        ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, ResourceIds.id.pb_loading);
         if (pbLoading != null) {
 
             return new ActivitySplashBinding((FrameLayout) rootView, pbLoading);

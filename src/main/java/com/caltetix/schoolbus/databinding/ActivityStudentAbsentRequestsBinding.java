@@ -43,19 +43,19 @@ public final class ActivityStudentAbsentRequestsBinding {
     public static ActivityStudentAbsentRequestsBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.fb_add;
-        FloatingActionButton fbAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton fbAdd = ViewBindings.findChildViewById(rootView, id);
         if (fbAdd != null) {
             id = ResourceIds.id.ll_add;
-            LinearLayout llAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llAdd = ViewBindings.findChildViewById(rootView, id);
             if (llAdd != null) {
                 id = ResourceIds.id.lv_requests;
-                ListView lvRequests = (ListView) ViewBindings.findChildViewById(rootView, id);
+                ListView lvRequests = ViewBindings.findChildViewById(rootView, id);
                 if (lvRequests != null) {
                     id = ResourceIds.id.tv_label_add;
-                    TextView tvLabelAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView tvLabelAdd = ViewBindings.findChildViewById(rootView, id);
                     if (tvLabelAdd != null) {
                         id = ResourceIds.id.tv_no_requests;
-                        TextView tvNoRequests = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tvNoRequests = ViewBindings.findChildViewById(rootView, id);
                         if (tvNoRequests != null) {
                             return new ActivityStudentAbsentRequestsBinding((LinearLayout) rootView, fbAdd, llAdd, lvRequests, tvLabelAdd, tvNoRequests);
                         }

@@ -57,34 +57,34 @@ public final class ActivityStudentAddressesBinding {
     public static ActivityStudentAddressesBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
         if (appbar != null) {
             id = ResourceIds.id.btSave;
-            AppCompatButton btSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btSave = ViewBindings.findChildViewById(rootView, id);
             if (btSave != null) {
                 id = ResourceIds.id.imageView1;
-                ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
                 if (imageView1 != null) {
                     id = ResourceIds.id.ivShowSatellite;
-                    AppCompatImageView ivShowSatellite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView ivShowSatellite = ViewBindings.findChildViewById(rootView, id);
                     if (ivShowSatellite != null) {
                         id = ResourceIds.id.radioGroup;
-                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+                        RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
                         if (radioGroup != null) {
                             id = ResourceIds.id.rbDropoffAddress;
-                            AppCompatRadioButton rbDropoffAddress = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatRadioButton rbDropoffAddress = ViewBindings.findChildViewById(rootView, id);
                             if (rbDropoffAddress != null) {
                                 id = ResourceIds.id.rbPickUpAddress;
-                                AppCompatRadioButton rbPickUpAddress = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+                                AppCompatRadioButton rbPickUpAddress = ViewBindings.findChildViewById(rootView, id);
                                 if (rbPickUpAddress != null) {
                                     id = ResourceIds.id.tvDropoffAddress;
-                                    AppCompatTextView tvDropoffAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatTextView tvDropoffAddress = ViewBindings.findChildViewById(rootView, id);
                                     if (tvDropoffAddress != null) {
                                         id = ResourceIds.id.tv_hint;
-                                        TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tvHint = ViewBindings.findChildViewById(rootView, id);
                                         if (tvHint != null) {
                                             id = ResourceIds.id.tvPickupAddress;
-                                            AppCompatTextView tvPickupAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                            AppCompatTextView tvPickupAddress = ViewBindings.findChildViewById(rootView, id);
                                             if (tvPickupAddress != null) {
                                                 // Both radio buttons are bound on their own. Nothing
                                                 // here checks that they sit inside radioGroup.

@@ -59,48 +59,48 @@ public final class ActivityStudentInfoBinding {
     public static ActivityStudentInfoBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.iv_logo;
-        ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivLogo != null) {
             id = ResourceIds.id.iv_navigate;
-            ImageView ivNavigate = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivNavigate = ViewBindings.findChildViewById(rootView, id);
             if (ivNavigate != null) {
                 id = ResourceIds.id.lv_followers;
-                ListView lvFollowers = (ListView) ViewBindings.findChildViewById(rootView, id);
+                ListView lvFollowers = ViewBindings.findChildViewById(rootView, id);
                 if (lvFollowers != null) {
                     // The same pb_loading id is used by ActivitySplashBinding. The lookup here is
                     // made against this rootView.
                     id = ResourceIds.id.pb_loading;
-                    ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                    ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
                     if (pbLoading != null) {
                         id = ResourceIds.id.tv_absent_requests;
-                        TextView tvAbsentRequests = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tvAbsentRequests = ViewBindings.findChildViewById(rootView, id);
                         if (tvAbsentRequests != null) {
                             id = ResourceIds.id.tv_ad_banner_label;
-                            TextView tvAdBannerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView tvAdBannerLabel = ViewBindings.findChildViewById(rootView, id);
                             if (tvAdBannerLabel != null) {
                                 id = ResourceIds.id.tv_address;
-                                TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
                                 if (tvAddress != null) {
                                     id = ResourceIds.id.tv_campus;
-                                    TextView tvCampus = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvCampus = ViewBindings.findChildViewById(rootView, id);
                                     if (tvCampus != null) {
                                         id = ResourceIds.id.tv_change_photo;
-                                        TextView tvChangePhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tvChangePhoto = ViewBindings.findChildViewById(rootView, id);
                                         if (tvChangePhoto != null) {
                                             id = ResourceIds.id.tv_drop_off_time;
-                                            TextView tvDropOffTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView tvDropOffTime = ViewBindings.findChildViewById(rootView, id);
                                             if (tvDropOffTime != null) {
                                                 id = ResourceIds.id.tv_pick_up_time;
-                                                TextView tvPickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView tvPickUpTime = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvPickUpTime != null) {
                                                     id = ResourceIds.id.tv_std_class;
-                                                    TextView tvStdClass = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView tvStdClass = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvStdClass != null) {
                                                         id = ResourceIds.id.tv_student_addresses;
-                                                        TextView tvStudentAddresses = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView tvStudentAddresses = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvStudentAddresses != null) {
                                                             id = ResourceIds.id.tv_title_action_bar;
-                                                            TextView tvTitleActionBar = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView tvTitleActionBar = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvTitleActionBar != null) {
                                                                 // The argument order must match the constructor's
                                                                 // parameter list. Most arguments are ImageView or

@@ -38,16 +38,16 @@ public final class ActivityStudentInfoResponsibleItemBinding {
     public static ActivityStudentInfoResponsibleItemBinding bind(View rootView) {
         // id holds the last looked-up view, reported if that view is missing
         int id = ResourceIds.id.iv_call;
-        ImageView ivCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivCall = ViewBindings.findChildViewById(rootView, id);
         if (ivCall != null) {
             id = ResourceIds.id.iv_sms;
-            ImageView ivSms = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivSms = ViewBindings.findChildViewById(rootView, id);
             if (ivSms != null) {
                 id = ResourceIds.id.tv_name;
-                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView tvName = ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = ResourceIds.id.tv_relation;
-                    TextView tvRelation = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
                     if (tvRelation != null) {
                         // ivCall and ivSms share a type, as do tvName and tvRelation, so swapping
                         // either pair here still compiles.

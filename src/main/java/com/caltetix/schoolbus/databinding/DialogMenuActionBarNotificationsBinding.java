@@ -52,7 +52,7 @@ public final class DialogMenuActionBarNotificationsBinding {
       // id keeps the last ID tried, so a break names the view that was not found.
       missingId: {
         id = ResourceIds.id.tv_mark_all_as_read;
-        TextView tvMarkAllAsRead = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvMarkAllAsRead = ViewBindings.findChildViewById(rootView, id);
         if (tvMarkAllAsRead == null) {
           break missingId;
         }

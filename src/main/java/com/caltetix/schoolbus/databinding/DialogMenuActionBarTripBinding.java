@@ -57,13 +57,13 @@ public final class DialogMenuActionBarTripBinding {
       // are never looked up.
       missingId: {
         id = ResourceIds.id.tv_leave_trip;
-        TextView tvLeaveTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvLeaveTrip = ViewBindings.findChildViewById(rootView, id);
         if (tvLeaveTrip == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_mute_bus_notif;
-        TextView tvMuteBusNotif = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvMuteBusNotif = ViewBindings.findChildViewById(rootView, id);
         if (tvMuteBusNotif == null) {
           break missingId;
         }

@@ -99,73 +99,73 @@ public final class DialogStudentPhonesBinding {
         id = ResourceIds.id.iv_other_icon;
         // Each cast throws ClassCastException if the view under that ID has another type. That
         // happens before the null check, so it is not reported as missing.
-        ImageView ivOtherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivOtherIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivOtherIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.iv_responsible_icon;
-        ImageView ivResponsibleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivResponsibleIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivResponsibleIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.iv_student_icon;
-        ImageView ivStudentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivStudentIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivStudentIcon == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_other_phone;
-        LinearLayout llOtherPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llOtherPhone = ViewBindings.findChildViewById(rootView, id);
         if (llOtherPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_responsible_phone;
-        LinearLayout llResponsiblePhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llResponsiblePhone = ViewBindings.findChildViewById(rootView, id);
         if (llResponsiblePhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.ll_student_phone;
-        LinearLayout llStudentPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llStudentPhone = ViewBindings.findChildViewById(rootView, id);
         if (llStudentPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_other_phone;
-        TextView tvOtherPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvOtherPhone = ViewBindings.findChildViewById(rootView, id);
         if (tvOtherPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_other_phone_label;
-        TextView tvOtherPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvOtherPhoneLabel = ViewBindings.findChildViewById(rootView, id);
         if (tvOtherPhoneLabel == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_responsible_phone;
-        TextView tvResponsiblePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvResponsiblePhone = ViewBindings.findChildViewById(rootView, id);
         if (tvResponsiblePhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_responsible_phone_label;
-        TextView tvResponsiblePhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvResponsiblePhoneLabel = ViewBindings.findChildViewById(rootView, id);
         if (tvResponsiblePhoneLabel == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_student_phone;
-        TextView tvStudentPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvStudentPhone = ViewBindings.findChildViewById(rootView, id);
         if (tvStudentPhone == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_student_phone_label;
-        TextView tvStudentPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvStudentPhoneLabel = ViewBindings.findChildViewById(rootView, id);
         if (tvStudentPhoneLabel == null) {
           break missingId;
         }

@@ -50,7 +50,7 @@ public final class DialogStudentsCheckedBinding {
       // If tv_text is missing, the block is left and the exception names that ID.
       missingId: {
         id = ResourceIds.id.tv_text;
-        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null) {
           break missingId;
         }

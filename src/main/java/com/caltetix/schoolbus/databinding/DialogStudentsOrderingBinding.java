@@ -61,19 +61,19 @@ public final class DialogStudentsOrderingBinding {
       // every view reports imageView1.
       missingId: {
         id = ResourceIds.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
         if (imageView1 == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_drop_off_time;
-        TextView tvDropOffTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvDropOffTime = ViewBindings.findChildViewById(rootView, id);
         if (tvDropOffTime == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_pick_up_time;
-        TextView tvPickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvPickUpTime = ViewBindings.findChildViewById(rootView, id);
         if (tvPickUpTime == null) {
           break missingId;
         }

@@ -61,19 +61,19 @@ public final class DialogSwitchRouteBinding {
       // in the exception.
       missingId: {
         id = ResourceIds.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
         if (imageView1 == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_afternoon_route;
-        TextView tvAfternoonRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvAfternoonRoute = ViewBindings.findChildViewById(rootView, id);
         if (tvAfternoonRoute == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_morning_route;
-        TextView tvMorningRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvMorningRoute = ViewBindings.findChildViewById(rootView, id);
         if (tvMorningRoute == null) {
           break missingId;
         }

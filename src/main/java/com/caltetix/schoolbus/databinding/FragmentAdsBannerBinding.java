@@ -59,13 +59,13 @@ public final class FragmentAdsBannerBinding {
         id = ResourceIds.id.iv_banner_url;
         // A view of another type under iv_banner_url throws ClassCastException here, before any
         // null check.
-        androidx.appcompat.widget.AppCompatImageView ivBannerUrl = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivBannerUrl = ViewBindings.findChildViewById(rootView, id);
         if (ivBannerUrl == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_ad_banner_label;
-        TextView tvAdBannerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvAdBannerLabel = ViewBindings.findChildViewById(rootView, id);
         if (tvAdBannerLabel == null) {
           break missingId;
         }

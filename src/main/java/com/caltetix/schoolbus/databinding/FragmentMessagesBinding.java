@@ -60,7 +60,7 @@ public final class FragmentMessagesBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
         id = ResourceIds.id.section_label;
-        TextView sectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView sectionLabel = ViewBindings.findChildViewById(rootView, id);
         if (sectionLabel == null) {
           break missingId;
         }

@@ -66,13 +66,13 @@ public final class FragmentSliderBinding {
         id = ResourceIds.id.iv_image;
         // A view of another type under iv_image throws ClassCastException rather than the
         // missing-view error.
-        androidx.appcompat.widget.AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
         if (ivImage == null) {
           break missingId;
         }
 
         id = ResourceIds.id.tv_label;
-        TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
         if (tvLabel == null) {
           break missingId;
         }

@@ -272,25 +272,25 @@ public final class FragmentTripMapEntriesBinding implements ViewBinding {
       id = R.id.cb_point_camp;
       // Each cast assumes the view with that id has the declared type. A widget of another type
       // fails with ClassCastException, not with the missing-view message.
-      CheckBox cbPointCamp = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbPointCamp = ViewBindings.findChildViewById(rootView, id);
       if (cbPointCamp == null) {
         break missingId;
       }
 
       id = R.id.cb_point_hotel;
-      CheckBox cbPointHotel = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbPointHotel = ViewBindings.findChildViewById(rootView, id);
       if (cbPointHotel == null) {
         break missingId;
       }
 
       id = R.id.cb_point_office;
-      CheckBox cbPointOffice = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbPointOffice = ViewBindings.findChildViewById(rootView, id);
       if (cbPointOffice == null) {
         break missingId;
       }
 
       id = R.id.cb_point_other;
-      CheckBox cbPointOther = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbPointOther = ViewBindings.findChildViewById(rootView, id);
       if (cbPointOther == null) {
         break missingId;
       }
@@ -301,236 +301,236 @@ public final class FragmentTripMapEntriesBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fb_filter;
-      FloatingActionButton fbFilter = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbFilter = ViewBindings.findChildViewById(rootView, id);
       if (fbFilter == null) {
         break missingId;
       }
 
       id = R.id.fb_my_location;
-      FloatingActionButton fbMyLocation = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (fbMyLocation == null) {
         break missingId;
       }
 
       id = R.id.fb_refresh;
-      FloatingActionButton fbRefresh = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fbRefresh == null) {
         break missingId;
       }
 
       id = R.id.fb_show_icons_card;
-      FloatingActionButton fbShowIconsCard = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbShowIconsCard = ViewBindings.findChildViewById(rootView, id);
       if (fbShowIconsCard == null) {
         break missingId;
       }
 
       id = R.id.fl_map;
-      FrameLayout flMap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flMap = ViewBindings.findChildViewById(rootView, id);
       if (flMap == null) {
         break missingId;
       }
 
       id = R.id.iv_call;
-      ImageView ivCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCall = ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
       id = R.id.iv_navigate;
-      ImageView ivNavigate = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNavigate = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigate == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_sms;
-      ImageView ivSms = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSms = ViewBindings.findChildViewById(rootView, id);
       if (ivSms == null) {
         break missingId;
       }
 
       id = R.id.ll_black_transparent;
-      LinearLayout llBlackTransparent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBlackTransparent = ViewBindings.findChildViewById(rootView, id);
       if (llBlackTransparent == null) {
         break missingId;
       }
 
       id = R.id.ll_icons_card;
-      LinearLayout llIconsCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llIconsCard = ViewBindings.findChildViewById(rootView, id);
       if (llIconsCard == null) {
         break missingId;
       }
 
       id = R.id.ll_my_friends_filter;
-      LinearLayout llMyFriendsFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMyFriendsFilter = ViewBindings.findChildViewById(rootView, id);
       if (llMyFriendsFilter == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.pb_loading_distance;
-      ProgressBar pbLoadingDistance = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoadingDistance = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingDistance == null) {
         break missingId;
       }
 
       id = R.id.sl_entity_details_card;
-      LinearLayout slEntityDetailsCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout slEntityDetailsCard = ViewBindings.findChildViewById(rootView, id);
       if (slEntityDetailsCard == null) {
         break missingId;
       }
 
       id = R.id.sw_filter_driver;
-      Switch swFilterDriver = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swFilterDriver = ViewBindings.findChildViewById(rootView, id);
       if (swFilterDriver == null) {
         break missingId;
       }
 
       id = R.id.sw_filter_important_points;
-      Switch swFilterImportantPoints = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swFilterImportantPoints = ViewBindings.findChildViewById(rootView, id);
       if (swFilterImportantPoints == null) {
         break missingId;
       }
 
       id = R.id.sw_filter_medical_services;
-      Switch swFilterMedicalServices = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swFilterMedicalServices = ViewBindings.findChildViewById(rootView, id);
       if (swFilterMedicalServices == null) {
         break missingId;
       }
 
       id = R.id.sw_filter_my_friends;
-      Switch swFilterMyFriends = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swFilterMyFriends = ViewBindings.findChildViewById(rootView, id);
       if (swFilterMyFriends == null) {
         break missingId;
       }
 
       id = R.id.sw_filter_tour_guide;
-      Switch swFilterTourGuide = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch swFilterTourGuide = ViewBindings.findChildViewById(rootView, id);
       if (swFilterTourGuide == null) {
         break missingId;
       }
 
       id = R.id.testview23;
-      TextView testview23 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView testview23 = ViewBindings.findChildViewById(rootView, id);
       if (testview23 == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       // Optional views: may be absent from some layout variants
-      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView16);
+      TextView textView16 = ViewBindings.findChildViewById(rootView, R.id.textView16);
 
       // Like textView16, this is looked up without updating id or checking for null. Absence of
       // either optional view is never reported; it only leaves the field null.
-      TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView17);
+      TextView textView17 = ViewBindings.findChildViewById(rootView, R.id.textView17);
 
       id = R.id.textView18;
-      TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.textView20;
-      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_label;
-      TextView tvDistanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDistanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_last_seen;
-      TextView tvLastSeen = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLastSeen = ViewBindings.findChildViewById(rootView, id);
       if (tvLastSeen == null) {
         break missingId;
       }
 
       id = R.id.tv_last_seen_label;
-      TextView tvLastSeenLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLastSeenLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLastSeenLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_my_location;
-      TextView tvMyLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvMyLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class FragmentTripsListBinding implements ViewBinding {
     // one in this order is reported.
     missingId: {
       id = R.id.fp_add;
-      FloatingActionButton fpAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fpAdd = ViewBindings.findChildViewById(rootView, id);
       if (fpAdd == null) {
         break missingId;
       }
 
       id = R.id.lv_trips;
-      ListView lvTrips = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView lvTrips = ViewBindings.findChildViewById(rootView, id);
       if (lvTrips == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_label_add;
-      TextView tvLabelAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_no_trips;
-      TextView tvNoTrips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoTrips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTrips == null) {
         break missingId;
       }

@@ -86,55 +86,55 @@ public final class FragmentTripsListItemBinding {
     // run in field order, so when several views are missing only the first one is named.
     missingId: {
       id = R.id.iv_bus_notif_status;
-      AppCompatImageView ivBusNotifStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBusNotifStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivBusNotifStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_sound_status;
-      AppCompatImageView ivChatSoundStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivChatSoundStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivChatSoundStatus == null) {
         break missingId;
       }
 
       id = R.id.ivCompanyLogo;
-      AppCompatImageView ivCompanyLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCompanyLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivCompanyLogo == null) {
         break missingId;
       }
 
       id = R.id.ivDefaultPin;
-      ImageView ivDefaultPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDefaultPin = ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultPin == null) {
         break missingId;
       }
 
       id = R.id.ll_color_status;
-      ConstraintLayout llColorStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llColorStatus = ViewBindings.findChildViewById(rootView, id);
       if (llColorStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_details;
-      TextView tvDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ItemSpinnerSelectFeedbackTypeBinding {
     // LinearLayout fails later at the cast with ClassCastException.
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class LayoutAddTripFloatingButtonsBinding {
       FloatingActionMenu menu = (FloatingActionMenu) rootView;
 
       id = R.id.menuItemCorporate;
-      FloatingActionButton menuItemCorporate = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton menuItemCorporate = ViewBindings.findChildViewById(rootView, id);
       if (menuItemCorporate == null) {
         break missingId;
       }
 
       id = R.id.menuItemSchool;
-      FloatingActionButton menuItemSchool = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton menuItemSchool = ViewBindings.findChildViewById(rootView, id);
       if (menuItemSchool == null) {
         break missingId;
       }
 
       id = R.id.menuItemStudyGroup;
-      FloatingActionButton menuItemStudyGroup = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton menuItemStudyGroup = ViewBindings.findChildViewById(rootView, id);
       if (menuItemStudyGroup == null) {
         break missingId;
       }

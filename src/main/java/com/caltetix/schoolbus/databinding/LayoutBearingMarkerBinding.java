@@ -52,7 +52,7 @@ public final class LayoutBearingMarkerBinding {
     missingId: {
       id = R.id.ivArrow;
       // A missing ivArrow ends the block, and the exception reports R.id.ivArrow by resource name.
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

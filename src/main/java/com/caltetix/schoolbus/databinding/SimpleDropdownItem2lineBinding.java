@@ -50,7 +50,7 @@ public final class SimpleDropdownItem2lineBinding {
     int id;
     missingId: {
       id = R.id.text1;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
