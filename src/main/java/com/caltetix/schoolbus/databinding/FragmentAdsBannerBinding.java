@@ -59,7 +59,7 @@ public final class FragmentAdsBannerBinding {
         id = ResourceIds.id.iv_banner_url;
         // A view of another type under iv_banner_url throws ClassCastException here, before any
         // null check.
-        androidx.appcompat.widget.AppCompatImageView ivBannerUrl = ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivBannerUrl = ViewBindings.findChildViewById(rootView, id);
         if (ivBannerUrl == null) {
           break missingId;
         }

@@ -66,7 +66,7 @@ public final class FragmentSliderBinding {
         id = ResourceIds.id.iv_image;
         // A view of another type under iv_image throws ClassCastException rather than the
         // missing-view error.
-        androidx.appcompat.widget.AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
         if (ivImage == null) {
           break missingId;
         }
