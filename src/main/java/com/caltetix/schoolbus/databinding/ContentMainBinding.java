@@ -75,8 +75,7 @@ public final class ContentMainBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout's root is not a ConstraintLayout-free LinearLayout
-      // root.
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
       return new ContentMainBinding((LinearLayout) rootView, contentFrame,
           contentFrameShareLocationBar);
     }
