@@ -30,16 +30,16 @@ public class GetTokenControl extends BaseControl {
     private String TAG = "GetTokenControl";
 
     public void getToken(final AppCompatActivity activity, final View myView,
-                         String subject_token_type,String subject_token){
+                         String token,String backend){
 
         GetTokenAPI myAPI = initRetrofit().create(GetTokenAPI.class);
-        // The API takes the subject token before its type, the reverse of this method's
+        // The API takes the backend before the token, the reverse of this method's
         // parameters. Keep that order.
         Call<JsonElement> call = myAPI.getToken(Constants.CONST_CLIENT_ID,
                 Constants.CONST_CLIENT_SECRET,
                 Constants.CONST_GRANT_TYPE_CONVERT_TOKEN,
-                subject_token,
-                subject_token_type
+                backend,
+                token
         );
         call.enqueue(new Callback<JsonElement>() {
             @Override
