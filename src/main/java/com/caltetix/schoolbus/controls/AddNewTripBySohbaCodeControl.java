@@ -17,10 +17,10 @@ public class AddNewTripBySohbaCodeControl extends BaseControl {
     AddNewTripListener listener;
     private String TAG = "AddNewTripBySohbaCode";
 
-    public void assignTrip(AddNewTripListener listener, String trip_type, String student_name,
-                           String grade, String branch, String bus_no) {
+    public void assignTrip(AddNewTripListener listener, String name, String mobile_phone,
+                           String sohba_trip_code, String relation, String reason) {
         this.listener = listener;
-        initRetrofit().create(AddNewTripBySohbaCodeAPI.class).addNewTrip(trip_type, student_name, grade, bus_no, branch, Utilities.getAuthToken(), Utilities.getLang()).enqueue(new Callback<JsonElement>() {
+        initRetrofit().create(AddNewTripBySohbaCodeAPI.class).addNewTrip(name, mobile_phone, sohba_trip_code, reason, relation, Utilities.getAuthToken(), Utilities.getLang()).enqueue(new Callback<JsonElement>() {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
@@ -31,10 +31,10 @@ public class AddNewTripBySohbaCodeControl extends BaseControl {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                // Both 201 and 200 count as success. trip_type and student_name are handed back
+                // Both 201 and 200 count as success. name and mobile_phone are handed back
                 // together with the raw body.
                 if (response.code() == Constants.CREATED || response.code() == Constants.SUCCESS) {
-                    listener.onAddTripCodeSuccess(trip_type, student_name, response.body());
+                    listener.onAddTripCodeSuccess(name, mobile_phone, response.body());
                 } else if (response.code() == Constants.INTERNAL_SERVER_ERROR) {
                     listener.onServerError();
                 } else if (response.code() == Constants.UNAUTHORIZED) {
