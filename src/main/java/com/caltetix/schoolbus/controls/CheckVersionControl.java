@@ -29,8 +29,8 @@ public class CheckVersionControl extends BaseControl {
         this.splashListener = splashListener;
     }
 
-    public void checkVersion(SplashActivity activity, View view, String package_id, String os_type, String version_name) {
-        initRetrofit().create(CheckVersionAPI.class).checkVersion(package_id, os_type, version_name, Utilities.getLang()).enqueue(new Callback<JsonElement>() {
+    public void checkVersion(SplashActivity activity, View view, String platform, String app_name, String version_name) {
+        initRetrofit().create(CheckVersionAPI.class).checkVersion(platform, app_name, version_name, Utilities.getLang()).enqueue(new Callback<JsonElement>() {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
