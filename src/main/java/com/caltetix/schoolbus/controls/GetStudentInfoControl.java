@@ -40,12 +40,12 @@ public class GetStudentInfoControl extends BaseControl {
      * Each call ends in exactly one interface callback: success, server error, unauthorized,
      * business error or connection failure.
      */
-    public void getStudentInfo(final AppCompatActivity activity,String studentId,int addressType){
+    public void getStudentInfo(final AppCompatActivity activity,String tripId,int studentSubId){
         GetStudentInfoAPI myAPI = initRetrofit().create(GetStudentInfoAPI.class);
         Call<StudentInfoResponseModel> call = myAPI.getStudentInfo(Utilities.getAuthToken(),
                 Utilities.getLang(),
-                studentId,
-                addressType);
+                tripId,
+                studentSubId);
         call.enqueue(new Callback<StudentInfoResponseModel>() {
             @Override
             public void onResponse(Call<StudentInfoResponseModel> call, Response<StudentInfoResponseModel> response) {
@@ -72,7 +72,7 @@ public class GetStudentInfoControl extends BaseControl {
         });
     }
 
-    public void uploadStudentPhoto(int routeId, int tripLocationId, File studentPhotoFile){
+    public void uploadStudentPhoto(int tripId, int studentSubId, File studentPhotoFile){
 
         // Multipart form part "file" carrying the image
         MultipartBody.Part studentPhotoFilePart = MultipartBody.Part.createFormData("file",
@@ -82,8 +82,8 @@ public class GetStudentInfoControl extends BaseControl {
         UploadStudentImageAPI myAPI = initRetrofit().create(UploadStudentImageAPI.class);
         Call<JsonElement> call = myAPI.uploadStudentImage(Utilities.getAuthToken(),
                 Utilities.getLang(),
-                routeId,
-                tripLocationId,
+                tripId,
+                studentSubId,
                 studentPhotoFilePart);
         call.enqueue(new Callback<JsonElement>() {
                          @Override
