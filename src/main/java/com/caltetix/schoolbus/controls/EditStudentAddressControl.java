@@ -33,15 +33,15 @@ public class EditStudentAddressControl extends BaseControl {
      * The call runs asynchronously, so the activity is carried into the callbacks. Only success,
      * bad request and unauthorized status codes are acted on.
      */
-    public void editStudentAddress(final AppCompatActivity activity,String studentId,int addressType,
-                                   String requestBody){
+    public void editStudentAddress(final AppCompatActivity activity,String tripId,int studentSubId,
+                                   String addressCoord){
 
         EditStudentInfoAPI myAPI = initRetrofit().create(EditStudentInfoAPI.class);
-        Call<StudentInfoResponseModel> call = myAPI.getStudentAddress(Utilities.getAuthToken(),
+        Call<StudentInfoResponseModel> call = myAPI.editStudentAddress(Utilities.getAuthToken(),
                 Utilities.getLang(),
-                studentId,
-                addressType,
-                requestBody);
+                tripId,
+                studentSubId,
+                addressCoord);
         call.enqueue(new Callback<StudentInfoResponseModel>() {
             @Override
             public void onResponse(Call<StudentInfoResponseModel> call, Response<StudentInfoResponseModel> response) {

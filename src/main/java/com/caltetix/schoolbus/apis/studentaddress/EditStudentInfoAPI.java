@@ -16,7 +16,7 @@ public interface EditStudentInfoAPI {
      */
     @FormUrlEncoded
     @PATCH("api/v1/trips/{trip_id}/students/{sub_id}/")
-    Call<StudentInfoResponseModel> getStudentAddress(@Header("Authorization") String token, @Header("Accept-Language") String language,
+    Call<StudentInfoResponseModel> editStudentAddress(@Header("Authorization") String token, @Header("Accept-Language") String language,
                                                                      @Path(value = "trip_id") String trip_id, @Path(value = "sub_id") Integer sub_id,
                                                                      @Field("address_coord") String addressCoord);
 }
