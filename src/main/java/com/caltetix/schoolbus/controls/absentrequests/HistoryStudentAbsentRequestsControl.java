@@ -29,12 +29,12 @@ public class HistoryStudentAbsentRequestsControl extends BaseControl {
     }
 
     /**
-     * pageNumber, pageSize and status go to the server unchanged; status filters the requests
+     * tripId, studentSubId and page go to the server unchanged; page picks the page of requests
      * returned.
      */
-    public void getAbsentRequests(AppCompatActivity activity, int pageNumber, int pageSize, int status) {
+    public void getAbsentRequests(AppCompatActivity activity, int tripId, int studentSubId, int page) {
         Call<HistoryStudentAbsentRequestsModel> call = initRetrofit().create(HistoryStudentAbsentRequestsAPI.class)
-                .getAbsentRequests(Utilities.getAuthToken(), Utilities.getLang(), pageNumber, pageSize,status);
+                .getAbsentRequests(Utilities.getAuthToken(), Utilities.getLang(), tripId, studentSubId,page);
 
         call.enqueue(new Callback<HistoryStudentAbsentRequestsModel>() {
             @Override
