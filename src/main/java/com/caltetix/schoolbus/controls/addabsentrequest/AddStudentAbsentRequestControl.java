@@ -41,20 +41,20 @@ public class AddStudentAbsentRequestControl extends BaseControl {
     /**
      * Calling Retrofit Network - Give Endpoints to the Interface to return data
      *
+     * @param tripId
+     * @param absenceType
+     * @param date
      * @param studentId
-     * @param fromDate
-     * @param toDate
-     * @param reasonId
-     * @param comment
+     * @param reason
      */
 
-    public void addRequest(int studentId, String fromDate, String toDate, int reasonId, String comment) {
+    public void addRequest(int tripId, String absenceType, String date, int studentId, String reason) {
         //initialize the retrofit
         initRetrofit()
                 //pass the AbsentRequestAPI and return the methods
                 .create(AddStudentAbsentRequestAPI.class)
                 //pass the token, language and request data to the API
-                .addRequest(Utilities.getAuthToken(), Utilities.getLang(), studentId, fromDate, toDate, reasonId, comment)
+                .addRequest(Utilities.getAuthToken(), Utilities.getLang(), tripId, absenceType, date, studentId, reason)
                 //attach call with this method to run in background
                 .enqueue(new Callback<AbsentRequest>() {
                     // Only 201 counts as success here. Any status not tested below, such as 200 or
@@ -94,22 +94,22 @@ public class AddStudentAbsentRequestControl extends BaseControl {
     /**
      * Calling Retrofit Network - Give Endpoints to the Interface to return data
      *
-     * @param search
+     * @param ordering
      * @param page
-     * @param busId
+     * @param tripId
      */
 
-    public void getStudents(String search, Integer page, String busId) {
+    public void getStudents(String ordering, Integer page, String tripId) {
         //initialize the retrofit
         initRetrofit()
                 //pass the StudentsAPI and return the methods
                 .create(StudentsAPI.class)
                 //pass the token, language and request data to the API
-                .getStudents(Utilities.getAuthToken(), Utilities.getLang(), busId, search, page)
+                .getStudents(Utilities.getAuthToken(), Utilities.getLang(), tripId, ordering, page)
                 //attach call with this method to run in background
                 .enqueue(new Callback<StudentsModel>() {
                     // Unlike addRequest, success here is 200, and every status other than 200, 500
-                    // and 401 falls through to onBusinessError. The API takes busId before search
+                    // and 401 falls through to onBusinessError. The API takes tripId before ordering
                     // and page, unlike this method's parameter order.
                     @Override
                     public void onResponse(Call<StudentsModel> call, Response<StudentsModel> response) {
