@@ -19,7 +19,7 @@ public interface FeedBackAPI {
     Call<JsonElement> sendFeedback(@Header("Authorization") String accessToken,
                              @Header("Accept-Language") String lang,
                              @Path("tripId") String tripId,
-                             @Field("name") String description,
-                             @Field("message") String numberOfRatingForm);
+                             @Field("name") String name,
+                             @Field("message") String message);
 
 }

@@ -39,17 +39,17 @@ public class AddTripFeedbackControl extends BaseControl {
     /**
      * Send Feedback. Calling Retrofit Network - Give Endpoints to the Interface to return data
      *
+     * @param tripId
      * @param name
-     * @param body
-     * @param tDiverId
+     * @param message
      */
-    public void sendFeedback(String name, String body, String tDiverId) {
+    public void sendFeedback(String tripId, String name, String message) {
         //initialize the retrofit
         initRetrofit()
                 //pass the FeedBackAPI and return the methods
                 .create(FeedBackAPI.class)
                 //pass the token, language and request data to the API
-                .sendFeedback(Utilities.getAuthToken(), Utilities.getLang(), name, body, tDiverId)
+                .sendFeedback(Utilities.getAuthToken(), Utilities.getLang(), tripId, name, message)
                 //attach call with this method to run in background
                 .enqueue(new Callback<JsonElement>() {
                     // Only 201 is success. Statuses outside 201, 400, 404, 500 and 401 call no
