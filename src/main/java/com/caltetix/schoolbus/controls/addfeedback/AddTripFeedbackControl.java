@@ -30,9 +30,9 @@ public class AddTripFeedbackControl extends BaseControl {
      *
      * @param addTripFeedbackListener
      */
-    public void AddTripFeedbackControl(AddTripFeedbackListener addTripFeedbackListener) {
-        // This is a method, not a constructor, despite its name. Calling it swaps the listener,
-        // and a request already in flight then reports to the new one.
+    public void setAddTripFeedbackListener(AddTripFeedbackListener addTripFeedbackListener) {
+        // Calling it swaps the listener, and a request already in flight then reports to the new
+        // one.
         this.addTripFeedbackListener = addTripFeedbackListener;
     }
 
