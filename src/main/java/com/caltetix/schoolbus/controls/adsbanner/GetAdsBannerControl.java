@@ -28,17 +28,17 @@ public class GetAdsBannerControl extends BaseControl {
     /**
      * Calling Retrofit Network - Give Endpoints to the Interface to return data
      *
-     * @param type
+     * @param tripId
      * @param location
      */
 
-    public void getAdsBanner(String type, String location) {
+    public void getAdsBanner(String tripId, String location) {
         //initialize the retrofit
         initRetrofit()
                 //pass the GetAdsBannerAPI and return the methods
                 .create(GetAdsBannerAPI.class)
                 //pass the token, language and request data to the API
-                .getAdsBanner(Utilities.getAuthToken(), Utilities.getLang(), type, location)
+                .getAdsBanner(Utilities.getAuthToken(), Utilities.getLang(), tripId, location)
                 //attach call with this method to run in background
                 .enqueue(new Callback<ArrayList<AdsBannerModel>>() {
                     // 200 is success here. Statuses other than 200, 400, 404, 500 and 401 reach no

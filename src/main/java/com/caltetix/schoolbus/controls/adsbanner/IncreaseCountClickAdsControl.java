@@ -27,17 +27,17 @@ public class IncreaseCountClickAdsControl extends BaseControl {
     /**
      * Calling Retrofit Network - Give Endpoints to the Interface to return data
      *
-     * @param id
-     * @param countClick
+     * @param tripId
+     * @param adId
      */
 
-    public void increaseCountClickAds(String id, Integer countClick) {
+    public void increaseCountClickAds(String tripId, Integer adId) {
         //initialize the retrofit
         initRetrofit()
                 //pass the IncreaseCountClickAdsBannerAPI and return the methods
                 .create(IncreaseCountClickAdsBannerAPI.class)
                 //pass the token, language and request data to the API
-                .increaseCountClickAdsBanner(Utilities.getAuthToken(), Utilities.getLang(), id, countClick)
+                .increaseCountClickAdsBanner(Utilities.getAuthToken(), Utilities.getLang(), tripId, adId)
                 //attach call with this method to run in background
                 .enqueue(new Callback<JsonElement>() {
 

@@ -29,17 +29,17 @@ public class IncreaseCountViewsAdsControl extends BaseControl {
      * Calling Retrofit Network - Give Endpoints to the Interface to return data
      * //////////////////////////////////////////////////////////////////////////////////////////////////////
      *
-     * @param id
-     * @param countViews
+     * @param tripId
+     * @param adId
      */
 
-    public void increaseCountViewsAds(String id, Integer countViews) {
+    public void increaseCountViewsAds(String tripId, Integer adId) {
         //initialize the retrofit
         initRetrofit()
                 //pass the IncreaseCountViewsAdsBannerAPI and return the methods
                 .create(IncreaseCountViewsAdsBannerAPI.class)
                 //pass the token, language and request data to the API
-                .increaseCountClickViewsBanner(Utilities.getAuthToken(), Utilities.getLang(), id, countViews)
+                .increaseCountClickViewsBanner(Utilities.getAuthToken(), Utilities.getLang(), tripId, adId)
                 //attach call with this method to run in background
                 .enqueue(new Callback<JsonElement>() {
                     // Neither callback touches the listener or the status code, so the caller
