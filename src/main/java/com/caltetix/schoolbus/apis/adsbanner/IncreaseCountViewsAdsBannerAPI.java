@@ -13,7 +13,7 @@ public interface IncreaseCountViewsAdsBannerAPI {
      * The leading slash resolves against the host root, so no path from the base URL is prefixed.
      */
     @POST("/api/v1/trips/{trip_id}/ads/{id}/count_views/")
-    Call<JsonElement> increaseCountClickViewsBanner(@Header("Authorization") String accessToken,
+    Call<JsonElement> increaseCountViewsAdsBanner(@Header("Authorization") String accessToken,
                                                   @Header("Accept-Language") String lang,
                                                   @Path("trip_id") String tripId,
                                                   @Path("id") Integer adID);

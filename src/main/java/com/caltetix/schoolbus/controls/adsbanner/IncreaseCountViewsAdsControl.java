@@ -39,7 +39,7 @@ public class IncreaseCountViewsAdsControl extends BaseControl {
                 //pass the IncreaseCountViewsAdsBannerAPI and return the methods
                 .create(IncreaseCountViewsAdsBannerAPI.class)
                 //pass the token, language and request data to the API
-                .increaseCountClickViewsBanner(Utilities.getAuthToken(), Utilities.getLang(), tripId, adId)
+                .increaseCountViewsAdsBanner(Utilities.getAuthToken(), Utilities.getLang(), tripId, adId)
                 //attach call with this method to run in background
                 .enqueue(new Callback<JsonElement>() {
                     // Neither callback touches the listener or the status code, so the caller
