@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the notification setting for one bus and passes the parsed model to the listener.
+ * Fetches the notification setting for one trip and passes the parsed model to the listener.
  */
 public class GetNotificationsSettingControl extends BaseControl {
     private String TAG = GetNotificationsSettingControl.class.getSimpleName();
@@ -23,9 +23,9 @@ public class GetNotificationsSettingControl extends BaseControl {
     }
 
 
-    public void getNotificationsSetting(String busId ) {
+    public void getNotificationsSetting(String tripId ) {
         initRetrofit().create(GetNotificationsSettingAPI.class)
-                .getNotificationSetting(Utilities.getAuthToken(), Utilities.getLang() , busId)
+                .getNotificationSetting(Utilities.getAuthToken(), Utilities.getLang() , tripId)
                 .enqueue(new Callback<NotificationsSettingModel>() {
                     @Override
                     public void onFailure(Call<NotificationsSettingModel> call, Throwable t) {

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Saves a bus's notification setting: position, distance, status flag and voice flag.
+ * Saves a trip's notification setting: position, distance and the morning and afternoon mute flags.
  */
 public class SetNotificationsSettingControl extends BaseControl {
     private String TAG = SetNotificationsSettingControl.class.getSimpleName();
@@ -27,12 +27,12 @@ public class SetNotificationsSettingControl extends BaseControl {
      * distanceInMeters is boxed, so a caller may pass null. Neither it nor the coordinates are
      * checked before the request is sent.
      */
-    public void setNotificationsSetting(String busId, double latitude, double longitude,
-                                        Integer distanceInMeters, boolean statuses, boolean playVoice) {
+    public void setNotificationsSetting(String tripId, double latitude, double longitude,
+                                        Integer distanceInMeters, boolean muteMorning, boolean muteAfternoon) {
 
         initRetrofit().create(SetNotificationsSettingAPI.class)
-                .setNotificationsSetting(Utilities.getAuthToken(), Utilities.getLang(), busId ,
-                                          latitude, longitude, distanceInMeters, statuses, playVoice)
+                .setNotificationsSetting(Utilities.getAuthToken(), Utilities.getLang(), tripId ,
+                                          latitude, longitude, distanceInMeters, muteMorning, muteAfternoon)
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
