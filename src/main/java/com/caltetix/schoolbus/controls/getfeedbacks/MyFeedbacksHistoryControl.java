@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the feedback history for one user id and passes the parsed model to the listener.
+ * Loads one page of the feedback history and passes the parsed model to the listener.
  */
 public class MyFeedbacksHistoryControl extends BaseControl {
 
@@ -25,9 +25,9 @@ public class MyFeedbacksHistoryControl extends BaseControl {
         this.myfeedbackHistoryListener = myfeedbackHistoryListener;
     }
 
-    public void getMyFeedbacks(int userId) {
+    public void getMyFeedbacks(int page) {
         initRetrofit().create(GetMyFeedbacksAPI.class)
-                .getMyFeedbacks(Utilities.getAuthToken(), Utilities.getLang(), userId)
+                .getMyFeedbacks(Utilities.getAuthToken(), Utilities.getLang(), page)
                 .enqueue(new Callback<MyFeedbacksHistoryModel>() {
                     @Override
                     public void onFailure(Call<MyFeedbacksHistoryModel> call, Throwable t) {
