@@ -14,7 +14,7 @@ public interface NotificationsAPI {
 
     @GET("api/v1/messages/")
     Call<NotificationsModel> getNotificationss(@Header("Authorization") String accessToken,
-                                               @Query("personal") Boolean isTripNotification,
+                                               @Query("personal") Boolean personal,
                                                @Query("page") String pageNum);
 
 }

@@ -26,15 +26,15 @@ public class NotificationsControl extends BaseControl {
     }
 
     /**
-     * read is a boxed Boolean, so null is accepted here and forwarded unchanged.
+     * personal is a boxed Boolean, so null is accepted here and forwarded unchanged.
      */
-    public void getNotifications(String page, Boolean read) {
+    public void getNotifications(String page, Boolean personal) {
         Retrofit retrofit = initRetrofit();
 
         final NotificationsAPI notificationsAPI = retrofit.create(NotificationsAPI.class);
-        // The API takes token, read, page in that order, unlike this method's (page, read); keep
-        // the order when editing either side.
-        final Call<NotificationsModel> notificationsCall = notificationsAPI.getNotificationss(Utilities.getAuthToken(), read, page);
+        // The API takes token, personal, page in that order, unlike this method's (page, personal);
+        // keep the order when editing either side.
+        final Call<NotificationsModel> notificationsCall = notificationsAPI.getNotificationss(Utilities.getAuthToken(), personal, page);
         notificationsCall.enqueue(new Callback<NotificationsModel>() {
             @Override
             public void onFailure(Call<NotificationsModel> call, Throwable t) {
