@@ -25,11 +25,11 @@ import retrofit2.Retrofit;
         this.parentSignUpListener = parentSignUpListener;
     }
 
-    public void signup(String phone, String name, String password) {
+    public void signup(String name, String email, String password) {
         Retrofit retrofit = initRetrofit();
         final ParentSignUpAPI parentSignUpAPI = retrofit.create(ParentSignUpAPI.class);
-        // Arguments go to the API in language, phone, name, password order.
-        final Call<SignUpModel> categoriesCall = parentSignUpAPI.parentSignUp(Utilities.getLang(),phone,name,password);
+        // Arguments go to the API in language, name, email, password order.
+        final Call<SignUpModel> categoriesCall = parentSignUpAPI.parentSignUp(Utilities.getLang(),name,email,password);
 
         categoriesCall.enqueue(new Callback<SignUpModel>() {
 
