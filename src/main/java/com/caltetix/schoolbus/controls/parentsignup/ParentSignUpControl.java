@@ -29,9 +29,9 @@ import retrofit2.Retrofit;
         Retrofit retrofit = initRetrofit();
         final ParentSignUpAPI parentSignUpAPI = retrofit.create(ParentSignUpAPI.class);
         // Arguments go to the API in language, name, email, password order.
-        final Call<SignUpModel> categoriesCall = parentSignUpAPI.parentSignUp(Utilities.getLang(),name,email,password);
+        final Call<SignUpModel> signUpCall = parentSignUpAPI.parentSignUp(Utilities.getLang(),name,email,password);
 
-        categoriesCall.enqueue(new Callback<SignUpModel>() {
+        signUpCall.enqueue(new Callback<SignUpModel>() {
 
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
