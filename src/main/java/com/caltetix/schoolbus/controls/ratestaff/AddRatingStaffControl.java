@@ -30,7 +30,7 @@ import retrofit2.Response;
  */
 public class AddRatingStaffControl extends BaseControl {
     private String TAG = "AddNewTripBySohbaCode";
-    public void addRating(AppCompatActivity activity, String tripId, String staffId , String comment, String time, String skill)
+    public void addRating(AppCompatActivity activity, String userId, String staffId , String tripId, String rate, String comment)
     {
         // The dialog is shown before the request is queued and dismissed first in both callbacks,
         // so it closes whatever the outcome.
@@ -40,7 +40,7 @@ public class AddRatingStaffControl extends BaseControl {
         AddRatingStaffAPI addRatingStaffAPI = initRetrofit().create(AddRatingStaffAPI.class);
 
         Call<RateResultModel> call = addRatingStaffAPI.addRating(Utilities.getAuthToken() ,
-                Utilities.getLang() ,tripId,  staffId ,  comment,  time,  skill);
+                Utilities.getLang() ,userId,  staffId ,  tripId,  rate,  comment);
 
         call.enqueue(new Callback<RateResultModel>() {
             @Override

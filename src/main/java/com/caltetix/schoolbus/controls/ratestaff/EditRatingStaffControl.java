@@ -36,7 +36,7 @@ public class EditRatingStaffControl extends BaseControl {
      * The id selects the rating to change. The other fields are sent exactly as given, like the
      * add request.
      */
-    public void editRating(AppCompatActivity activity, String tripId, String staffId, String comment, String time, String skill, Integer id)
+    public void editRating(AppCompatActivity activity, String userId, String staffId, String tripId, String rate, String comment, Integer id)
     {
         // The dialog is dismissed first in both callbacks, so it never stays open after the
         // request ends.
@@ -46,7 +46,7 @@ public class EditRatingStaffControl extends BaseControl {
         EditRatingStaffAPI editRatingStaffAPI = initRetrofit().create(EditRatingStaffAPI.class);
 
         Call<RateResultModel> call = editRatingStaffAPI.editRating(Utilities.getAuthToken() ,
-                Utilities.getLang() ,tripId,  staffId ,  comment,  time,  skill, id);
+                Utilities.getLang() ,userId,  staffId ,  tripId,  rate,  comment, id);
 
         call.enqueue(new Callback<RateResultModel>() {
             @Override
