@@ -15,6 +15,6 @@ public interface GetStaffOfTripAPI {
      * swapped arguments still compile but land in the wrong headers.
      */
     @GET("api/v1/trips/{trip_id}/staff/")
-    Call<List<GetStaffOfTripModel>> getPOI(@Header("Accept-Language") String language, @Header("Authorization") String token,
-                                           @Path(value = "trip_id") String trip_id);
+    Call<List<GetStaffOfTripModel>> getStaffOfTrip(@Header("Accept-Language") String language, @Header("Authorization") String token,
+                                                   @Path(value = "trip_id") String trip_id);
 }

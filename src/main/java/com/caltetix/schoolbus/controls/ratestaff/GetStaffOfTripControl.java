@@ -33,11 +33,11 @@ public class GetStaffOfTripControl extends BaseControl {
     }
 
     public void getStaffOfTrip(AppCompatActivity activity, String tripId) {
-        GetStaffOfTripAPI getPOIsAPI = initRetrofit().create(GetStaffOfTripAPI.class);
+        GetStaffOfTripAPI getStaffOfTripAPI = initRetrofit().create(GetStaffOfTripAPI.class);
 
         // This API takes the language before the auth token, the reverse of the other rating
         // calls.
-        Call<List<GetStaffOfTripModel>> call = getPOIsAPI.getPOI(Utilities.getLang(),
+        Call<List<GetStaffOfTripModel>> call = getStaffOfTripAPI.getStaffOfTrip(Utilities.getLang(),
                 Utilities.getAuthToken(), tripId );
 
         call.enqueue(new Callback<List<GetStaffOfTripModel>>() {
