@@ -19,17 +19,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the ratings for the given id and passes the result to StaffRatingsActivity.
+ * Loads the given page of ratings and passes the result to StaffRatingsActivity.
  */
 public class RatesStaffControl extends BaseControl {
     private String TAG = RatesStaffControl.class.getSimpleName();
 
-    public void getRatesStaff(AppCompatActivity activity,  String id)
+    public void getRatesStaff(AppCompatActivity activity,  String page)
     {
         GetRatesStaffAPI ratesStaffAPI = initRetrofit().create(GetRatesStaffAPI.class);
 
         Call<RateStaffModel> call = ratesStaffAPI.getRates(Utilities.getAuthToken() ,
-                Utilities.getLang() ,id);
+                Utilities.getLang() ,page);
 
         call.enqueue(new Callback<RateStaffModel>() {
             @Override
