@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches and updates student addresses for a trip and vehicle. Every outcome goes to the
+ * Fetches and updates student addresses for a trip and student. Every outcome goes to the
  * listener, and this class shows no UI itself.
  */
 public class StudentAddressesControl extends BaseControl
@@ -30,13 +30,13 @@ public class StudentAddressesControl extends BaseControl
      * Success for this request is SUCCESS. Server, auth and all other statuses each map to their
      * own listener method.
      */
-    public void getStudentAddresses(String tripCode , int vehicleId)
+    public void getStudentAddresses(String tripId , int studentSubId)
     {
         GetStudentAddressesAPI getStudentAddressesAPI = initRetrofit().create(GetStudentAddressesAPI.class);
         Call<StudentAddressesModel> call = getStudentAddressesAPI.getStudentAddresses(Utilities.getAuthToken(),
                 Utilities.getLang(),
-                tripCode ,
-                vehicleId);
+                tripId ,
+                studentSubId);
         call.enqueue(new Callback<StudentAddressesModel>() {
             @Override
             public void onResponse(Call<StudentAddressesModel> call, Response<StudentAddressesModel> response) {
@@ -67,13 +67,13 @@ public class StudentAddressesControl extends BaseControl
      * The whole model is sent as the request body. Success is CREATED here, unlike the fetch,
      * which expects SUCCESS.
      */
-    public void updateStudentAddresses(String tripCode , int vehicleId , StudentAddressesModel studentAddresses)
+    public void updateStudentAddresses(String tripId , int studentSubId , StudentAddressesModel studentAddresses)
     {
         GetStudentAddressesAPI getStudentAddressesAPI = initRetrofit().create(GetStudentAddressesAPI.class);
         Call<StudentAddressesModel> call = getStudentAddressesAPI.updateStudentAddresses(Utilities.getAuthToken(),
                 Utilities.getLang(),
-                tripCode,
-                vehicleId , studentAddresses);
+                tripId,
+                studentSubId , studentAddresses);
 
         call.enqueue(new Callback<StudentAddressesModel>() {
             @Override
