@@ -54,8 +54,7 @@ public class StudentFollowersControl extends BaseControl
 				else if (response.code() == Constants.INTERNAL_SERVER_ERROR)
 				{
 					studentInfoActivity.getStudentFollowersCallBack(activity, null);
-					// The literal 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, activity.getResources().getString(R.string.server_error), 0).show();
+					Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 				}
 				else if (response.code() == Constants.UNAUTHORIZED)
 				{
@@ -71,7 +70,7 @@ public class StudentFollowersControl extends BaseControl
 				Log.e(TAG, "onFailure: " + t.getMessage());
 				studentInfoActivity = new StudentInfoActivity();
 				studentInfoActivity.getStudentFollowersCallBack(activity, null);
-				Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection_error), 0).show();
+				Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection_error), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
