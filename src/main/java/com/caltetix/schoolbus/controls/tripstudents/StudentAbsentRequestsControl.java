@@ -28,13 +28,13 @@ public class StudentAbsentRequestsControl extends BaseControl
 	}
 
 	/**
-	 * Fetches one page of absent requests filtered by status. Results go to the listener, except
+	 * Fetches a student's absent requests on one trip. Results go to the listener, except
 	 * an unauthorized reply, which ends the session through the given activity.
 	 */
-	public void getAbsentRequests(final AppCompatActivity activity, String status, final int pageNumber)
+	public void getAbsentRequests(final AppCompatActivity activity, String tripId, final int studentId)
 	{
 		StudentAbsentRequestsAPI studentAbsentRequestsAPI = initRetrofit().create(StudentAbsentRequestsAPI.class);
-		Call<List<StudentAbsentRequestsModel>> call = studentAbsentRequestsAPI.getAbsentRequests(Utilities.getAuthToken(), Utilities.getLang(), status, pageNumber);
+		Call<List<StudentAbsentRequestsModel>> call = studentAbsentRequestsAPI.getAbsentRequests(Utilities.getAuthToken(), Utilities.getLang(), tripId, studentId);
 		call.enqueue(new Callback<List<StudentAbsentRequestsModel>>()
 		{
 			@Override

@@ -25,15 +25,15 @@ public class StudentFollowersControl extends BaseControl
 	private String TAG = "StudentFollowersControl";
 
 	/**
-	 * Loads one page of a student's followers and hands the list to
+	 * Loads a student's followers and hands the list to
 	 * StudentInfoActivity.getStudentFollowersCallBack, not to a listener. Not-found, server error
 	 * and network failure all pass null there, so that callback must handle a null list.
 	 */
-	public void getStudentFollowers(final AppCompatActivity activity, Integer studentId, Integer pageNumber)
+	public void getStudentFollowers(final AppCompatActivity activity, Integer tripId, Integer studentSubId)
 	{
 
 		StudentFollowersAPI studentFollowersAPI = initRetrofit().create(StudentFollowersAPI.class);
-		Call<List<StudentFollowerModel>> call = studentFollowersAPI.getStudentFollowers(Utilities.getAuthToken(), Utilities.getLang(), studentId, pageNumber);
+		Call<List<StudentFollowerModel>> call = studentFollowersAPI.getStudentFollowers(Utilities.getAuthToken(), Utilities.getLang(), tripId, studentSubId);
 		call.enqueue(new Callback<List<StudentFollowerModel>>()
 		{
 			public StudentInfoActivity studentInfoActivity;

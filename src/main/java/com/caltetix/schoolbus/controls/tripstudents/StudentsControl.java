@@ -27,13 +27,13 @@ public class StudentsControl extends BaseControl
 	}
 
 	/**
-	 * The API takes isCanceledTrip before isCurrentTrip, the reverse of this method's parameter
+	 * The API takes tripId before ordering, the reverse of this method's parameter
 	 * order. isPickUpOrdering is never sent to the server. It is only handed back to the callback.
 	 */
-	public void getStudents(final AppCompatActivity activity, String isCurrentTrip, Integer page, String isCanceledTrip, final boolean isPickUpOrdering)
+	public void getStudents(final AppCompatActivity activity, String ordering, Integer page, String tripId, final boolean isPickUpOrdering)
 	{
 		StudentsAPI studentsAPI = initRetrofit().create(StudentsAPI.class);
-		Call<StudentsModel> call = studentsAPI.getStudents(Utilities.getAuthToken(), Utilities.getLang(), isCanceledTrip, isCurrentTrip, page);
+		Call<StudentsModel> call = studentsAPI.getStudents(Utilities.getAuthToken(), Utilities.getLang(), tripId, ordering, page);
 		call.enqueue(new Callback<StudentsModel>()
 		{
 			@Override
