@@ -13,7 +13,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Verifies a parent's mobile and password with the server and reports only the outcome to the
+ * Verifies a parent's email and password with the server and reports only the outcome to the
  * LoginListener; nothing is stored here.
  */
 public class ParentCheckLoginControl extends BaseControl {
@@ -23,10 +23,10 @@ public class ParentCheckLoginControl extends BaseControl {
         this.loginListener = loginListener;
     }
 
-    public void checkLogin(final String mobile, final String password) {
+    public void checkLogin(final String email, final String password) {
         Retrofit retrofit = initRetrofit();
         final ParentCheckLoginAPI loginAPI = retrofit.create(ParentCheckLoginAPI.class);
-        final Call<JsonElement> loginCall = loginAPI.checkLogin(Utilities.getLang(), mobile, password);
+        final Call<JsonElement> loginCall = loginAPI.checkLogin(Utilities.getLang(), email, password);
 
         loginCall.enqueue(new Callback<JsonElement>() {
 
@@ -42,7 +42,7 @@ public class ParentCheckLoginControl extends BaseControl {
                 // The JSON body is never read; on success the typed credentials are handed back
                 // unchanged.
                 if (response.code() == Constants.SUCCESS) {
-                    loginListener.onCheckLoginSuccess(mobile, password);
+                    loginListener.onCheckLoginSuccess(email, password);
                 } else if (response.code() == Constants.INTERNAL_SERVER_ERROR) {
                     loginListener.onServerError();
                 } else if (response.code() == Constants.UNAUTHORIZED) {

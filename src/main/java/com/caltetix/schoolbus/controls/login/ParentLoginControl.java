@@ -22,16 +22,16 @@ public class ParentLoginControl extends BaseControl {
         this.loginListener = loginListener;
     }
 
-    public void login(final String mobile, final String password) {
+    public void login(final String email, final String password) {
         Retrofit retrofit = initRetrofit();
         final ParentLoginAPI loginAPI = retrofit.create(ParentLoginAPI.class);
-        // Client id, secret and grant type are fixed constants; only the language, mobile and
+        // Client id, secret and grant type are fixed constants; only the language, email and
         // password change per call.
         final Call<LoginModel> loginCall = loginAPI.parentLogin(Utilities.getLang(),
                 Constants.CONST_CLIENT_ID,
                 Constants.CONST_CLIENT_SECRET,
                 Constants.CONST_GRANT_TYPE_PASSWORD,
-                mobile,
+                email,
                 password);
 
         loginCall.enqueue(new Callback<LoginModel>() {
@@ -51,7 +51,7 @@ public class ParentLoginControl extends BaseControl {
                 } else if (response.code() == Constants.UNAUTHORIZED) {
                     // Unlike the check step, a rejected login goes to onLoginFailed with the
                     // credentials instead of onUnAuthorizedError.
-                    loginListener.onLoginFailed(mobile,password);
+                    loginListener.onLoginFailed(email,password);
                 } else {
                     loginListener.onBusinessError(response.errorBody());
                 }
