@@ -24,11 +24,11 @@ public class SendChatMessageControl extends BaseControl {
 
     private String TAG = "SendChatMessageControl";
 
-    public void sendMessage(final AppCompatActivity activity,String chatId,String message){
+    public void sendMessage(final AppCompatActivity activity,String tripId,String message){
 
         SendChatMessageAPI myAPI = initRetrofit().create(SendChatMessageAPI.class);
         Call<JsonElement> call = myAPI.sendChatMessage(Utilities.getAuthToken(),
-                Utilities.getLang(),chatId,message);
+                Utilities.getLang(),tripId,message);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
