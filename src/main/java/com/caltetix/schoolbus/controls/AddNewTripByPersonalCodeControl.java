@@ -31,12 +31,12 @@ import retrofit2.Response;
 public class AddNewTripByPersonalCodeControl extends BaseControl {
     private String TAG = "NewTripByPersonalCode";
 
-    public void assignTrip(AppCompatActivity activity, String new_trip_by_personal_code_tv) {
+    public void assignTrip(AppCompatActivity activity, String voucher) {
         ProgressDialog pDialog = new ProgressDialog(activity);
         pDialog.setMessage(activity.getResources().getString(ResourceIds.string.please_wait));
         pDialog.show();
 
-        initRetrofit().create(AddNewTripByPersonalCodeAPI.class).addNewTrip(new_trip_by_personal_code_tv, Utilities.getAuthToken(), Utilities.getLang()).enqueue(new Callback<JsonElement>() {
+        initRetrofit().create(AddNewTripByPersonalCodeAPI.class).addNewTrip(voucher, Utilities.getAuthToken(), Utilities.getLang()).enqueue(new Callback<JsonElement>() {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
