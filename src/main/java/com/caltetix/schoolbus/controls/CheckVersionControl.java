@@ -53,11 +53,11 @@ public class CheckVersionControl extends BaseControl {
 
                     JsonElement jRedirectUrl = jsonObject.get(APIs.KEY_CHECK_VERSION_REDIRECT_URL);
                     String redirectUrl = jRedirectUrl.getAsString();
-                    SplashActivity activity1 = new SplashActivity();
+                    SplashActivity splashActivity = new SplashActivity();
                     // A dialog needs a live window, so it is skipped once the splash activity is
                     // finishing.
                     if (activity.isFinishing() == false) {
-                        activity1.showDialogAppUpdate(activity, MESSAGE, redirectUrl, LOGIN_STATUS);
+                        splashActivity.showDialogAppUpdate(activity, MESSAGE, redirectUrl, LOGIN_STATUS);
                     }
 
                 } else {
