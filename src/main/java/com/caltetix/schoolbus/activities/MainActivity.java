@@ -810,10 +810,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
             }
         } else if (id == R.id.nav_request_absence) {
 
-            // AddAbsentRequestActivity is started for a result with request code 105.
             startActivityForResult(
                     new Intent(getApplicationContext(), AddAbsentRequestActivity.class),
-                    105);
+                    Constants.REQUEST_CODE_ADD_ABSENCE_REQUEST);
 
         } else if (id == R.id.nav_rates_staff) {
 

@@ -116,9 +116,8 @@ public class HistoryStudentAbsentRequestsActivity extends BaseActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 105 is the request code used when opening AddAbsentRequestActivity. After a successful
-        // add, all paging state is reset and the list reloads from page 1.
-        if (requestCode == 105
+        // After a successful add, all paging state is reset and the list reloads from page 1.
+        if (requestCode == Constants.REQUEST_CODE_ADD_ABSENCE_REQUEST
                 && resultCode == RESULT_OK) {
             pageId = 1;
             nextPageUrl = null;
@@ -174,7 +173,7 @@ public class HistoryStudentAbsentRequestsActivity extends BaseActivity implement
             Intent intent = new Intent(getApplicationContext(), AddAbsentRequestActivity.class);
             intent.putExtra(Constants.INTENT_TRIP_ID, tripId);
             intent.putExtra(Constants.INTENT_STUDENT_ID, studentId);
-            startActivityForResult(intent, 105);
+            startActivityForResult(intent, Constants.REQUEST_CODE_ADD_ABSENCE_REQUEST);
         }
 
     }

@@ -56,7 +56,7 @@ public final class MessagesActivity extends BaseActivity {
         // false opens the feedback screen for writing a new entry rather than viewing an existing
         // one.
         intent.putExtra(Constants.INTENT_IS_VIEW_FEEDBACK, false);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, Constants.REQUEST_CODE_ADD_TRIP_FEEDBACK);
     }
 
     private void setUpMyCustomActionBar(){

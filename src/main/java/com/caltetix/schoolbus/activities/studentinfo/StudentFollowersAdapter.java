@@ -144,15 +144,14 @@ public class StudentFollowersAdapter extends BaseAdapter implements View.OnClick
             intent.setData(Uri.parse("tel:" + tempRespPhone));
             activity.startActivity(intent);
         } else {
-            // The code 110 must match the one checked in donePermission.
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
-                    110);
+                    StudentInfoActivity.REQUEST_CODE_PHONE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void donePermission(Integer requestCode){
-        if(requestCode == 110){
+        if(requestCode == StudentInfoActivity.REQUEST_CODE_PHONE){
             callPhone();
         }
     }

@@ -90,8 +90,8 @@ public class MyFeedbacksHistoryActivity extends BaseFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 106 returning RESULT_OK resets paging and reloads from page 1.
-        if(requestCode == 106 && resultCode == Activity.RESULT_OK){
+        // Only a new feedback returning RESULT_OK resets paging and reloads from page 1.
+        if(requestCode == Constants.REQUEST_CODE_ADD_TRIP_FEEDBACK && resultCode == Activity.RESULT_OK){
             pageId = 1;
             nextPageUrl = null;
             preLast = -1;
