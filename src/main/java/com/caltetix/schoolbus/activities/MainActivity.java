@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
                     Utilities.savePreferences(
                             activity,
-                            "IS_CHAT_ROOM_SOUND_ON_" + TripsFragment.listTrips.get(index).getId(),
+                            Constants.IS_CHAT_ROOM_SOUND_ON + TripsFragment.listTrips.get(index).getId(),
                             true);
                     Log.i(TAG, "un_subscribed_from_topic: " + topic);
                 }
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         Utilities.savePreferences(activity, Constants.PREF_FACEBOOK_USER_ID, "");
         Utilities.savePreferences(activity, Constants.PREF_GOOGLE_PLUS_PROFILE_PHOTO, "");
         Utilities.savePreferences(activity, Constants.PREF_GOOGLE_PLUS_COVER_PHOTO, "");
-        Utilities.savePreferences(activity, "pref_user_has_pending_requests", false);
+        Utilities.savePreferences(activity, Constants.PREF_USER_HAS_PENDING_REQUESTS, false);
         // When there's a signed out event, reset the FCM registration flag
         Utilities.savePreferences(activity, Constants.PREF_GCM_REGISTERED, false);
 

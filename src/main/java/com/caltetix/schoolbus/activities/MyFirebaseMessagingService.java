@@ -175,7 +175,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // tag preference, which defaults to on.
                 if (!sender_id.equals(Utilities.userId)) { //not sent by the current user
                     if (!tag.equals(TripActivity.currentOpenedTripId) || !Utilities.isChatRoomOpen) { // show notification if not the current opened trip, OR if its chat room is not open
-                        setBigTextStyleNotification(MyFirebaseMessagingService.this, title, body, img_url, tag, true, false, clickedAction, PreferenceManager.getDefaultSharedPreferences(this).getBoolean("IS_CHAT_ROOM_SOUND_ON_" + tag, true), collapseKey, sound, type);
+                        setBigTextStyleNotification(MyFirebaseMessagingService.this, title, body, img_url, tag, true, false, clickedAction, PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.IS_CHAT_ROOM_SOUND_ON + tag, true), collapseKey, sound, type);
                     }
                 }
 

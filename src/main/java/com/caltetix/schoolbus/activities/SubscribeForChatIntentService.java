@@ -38,7 +38,7 @@ public class SubscribeForChatIntentService extends IntentService {
             // For trip id 42 this is "/topics/" + TOPICS_FOR_GCM[2] + "_42".
             String topic = "/topics/" + Constants.TOPICS_FOR_GCM[2] + "_" + String.valueOf(listTrips.get(i).getId());
 
-            final boolean isSoundOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("IS_CHAT_ROOM_SOUND_ON_" + listTrips.get(i).getId(), true);
+            final boolean isSoundOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.IS_CHAT_ROOM_SOUND_ON + listTrips.get(i).getId(), true);
             // Muted trips are only skipped; nothing here unsubscribes a topic joined earlier.
             if (isSoundOn) {
                 Log.e(TAG, "Subscribed to topic: " + topic);

@@ -98,22 +98,22 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
             String etEmail_ = etEmail.getText().toString();
             String etPassword_ = etPassword.getText().toString();
 
-            Utilities.savePreferences(this, "pref_last_login_user_name",
+            Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_USER_NAME,
                     etEmail_);
 
             if(cbSavePassword.isChecked()){
 
-                Utilities.savePreferences(this, "pref_is_save_last_password",
+                Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD,
                         true);
-                Utilities.savePreferences(this, "pref_last_login_password",
+                Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD,
                         etPassword_);
             }
 
             else{
 
-                Utilities.savePreferences(this, "pref_is_save_last_password",
+                Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD,
                         false);
-                Utilities.savePreferences(this, "pref_last_login_password",
+                Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD,
                         "");
             }
 
@@ -168,11 +168,11 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
         final SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        etEmail.setText(sharedPreferences.getString("pref_last_login_user_name", ""));
+        etEmail.setText(sharedPreferences.getString(Constants.PREF_LAST_LOGIN_USER_NAME, ""));
 
-        if(sharedPreferences.getBoolean("pref_is_save_last_password", false)){
+        if(sharedPreferences.getBoolean(Constants.PREF_IS_SAVE_LAST_PASSWORD, false)){
 
-            etPassword.setText(sharedPreferences.getString("pref_last_login_password", ""));
+            etPassword.setText(sharedPreferences.getString(Constants.PREF_LAST_LOGIN_PASSWORD, ""));
             cbSavePassword.setChecked(true);
         }
     }
@@ -189,7 +189,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
             Utilities.savePreferences(Constants.PREF_SOCIAL_USER_NAME,
                     Utilities.socialUserName);
-            Utilities.savePreferences("pref_user_has_pending_requests", Utilities.userHasPendingRequests);
+            Utilities.savePreferences(Constants.PREF_USER_HAS_PENDING_REQUESTS, Utilities.userHasPendingRequests);
 
             startActivity(new Intent(this, MainActivity.class)
                     .putExtra(Constants.INTENT_SHOW_HOME_SCREEN, false));

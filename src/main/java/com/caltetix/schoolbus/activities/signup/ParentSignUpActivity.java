@@ -11,6 +11,7 @@ import com.caltetix.schoolbus.activities.login.NormalLoginActivity;
 import com.caltetix.schoolbus.controls.parentsignup.ParentSignUpControl;
 import com.caltetix.schoolbus.databinding.ActivitySignUpBinding;
 import com.caltetix.schoolbus.models.signup.SignUpModel;
+import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
 /**
@@ -44,9 +45,9 @@ public class ParentSignUpActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        Utilities.savePreferences(this, "pref_last_login_user_name", email);
-        Utilities.savePreferences(this, "pref_is_save_last_password", binding.cbSavePassword.isChecked());
-        Utilities.savePreferences(this, "pref_last_login_password", binding.cbSavePassword.isChecked() ? password : "");
+        Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_USER_NAME, email);
+        Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD, binding.cbSavePassword.isChecked());
+        Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD, binding.cbSavePassword.isChecked() ? password : "");
 
         showProgress();
         // the control's parameters run (tourist_name, email, password) whatever their names say

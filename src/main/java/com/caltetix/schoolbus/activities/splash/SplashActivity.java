@@ -168,9 +168,9 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity imp
         Utilities.tokenType = prefs.getString(Constants.PREF_TOKEN_TYPE, "");
         if (!Utilities.accessToken.equals("")) {
             Utilities.setOnlineStatus(true);
-            Utilities.userId = prefs.getString("pref_user_id", "");
-            Utilities.userName = prefs.getString("pref_user_name", "");
-            Utilities.userHasPendingRequests = prefs.getBoolean("pref_user_has_pending_requests", false);
+            Utilities.userId = prefs.getString(Constants.PREF_USER_ID, "");
+            Utilities.userName = prefs.getString(Constants.PREF_USER_NAME, "");
+            Utilities.userHasPendingRequests = prefs.getBoolean(Constants.PREF_USER_HAS_PENDING_REQUESTS, false);
 
             Utilities.socialUserName = prefs.getString(Constants.PREF_SOCIAL_USER_NAME, "");
             Utilities.socialEmail = prefs.getString(Constants.PREF_SOCIAL_EMAIL, "");
