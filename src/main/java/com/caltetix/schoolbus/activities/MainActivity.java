@@ -1182,7 +1182,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                         // Only the positive button is acted on here. It opens this app's store
                         // listing.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.caltetix.schoolbus")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.GOOGLE_PLAY_APP_URL)));
                         }
                     }
                 })

@@ -79,11 +79,11 @@ public class HistoryStudentAbsentRequstsAdapter extends BaseAdapter {
         tvAbsentReason.setText(absentRequests.get(position).getReason());
         // Any other absence type clears the text, so a recycled row never keeps the previous
         // row's type.
-        if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("morning"))
+        if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase(Constants.ABSENT_TYPE_MORNING))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_morning));
-        else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("noon"))
+        else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase(Constants.ABSENT_TYPE_AFTER_NOON))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_afternoon));
-        else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase("full"))
+        else if (absentRequests.get(position).getAbsenceType().equalsIgnoreCase(Constants.ABSENT_TYPE_FULL))
             tvAbsentType.setText(activity.getResources().getString(ResourceIds.string.absent_full));
         else
             tvAbsentType.setText("");

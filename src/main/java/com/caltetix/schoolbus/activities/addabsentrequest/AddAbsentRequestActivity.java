@@ -177,15 +177,15 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
 
         final List<AbsenceTypesModel> absenceTypesModelList = new ArrayList<>();
         AbsenceTypesModel absenceTypesModel = new AbsenceTypesModel();
-        absenceTypesModel.setId("full");
+        absenceTypesModel.setId(Constants.ABSENT_TYPE_FULL);
         absenceTypesModel.setTitle(getString(R.string.absent_full));
         absenceTypesModelList.add(absenceTypesModel);
         absenceTypesModel = new AbsenceTypesModel();
-        absenceTypesModel.setId("morning");
+        absenceTypesModel.setId(Constants.ABSENT_TYPE_MORNING);
         absenceTypesModel.setTitle(getString(R.string.absent_morning));
         absenceTypesModelList.add(absenceTypesModel);
         absenceTypesModel = new AbsenceTypesModel();
-        absenceTypesModel.setId("noon");
+        absenceTypesModel.setId(Constants.ABSENT_TYPE_AFTER_NOON);
         absenceTypesModel.setTitle(getString(R.string.absent_afternoon));
         absenceTypesModelList.add(absenceTypesModel);
         BaseAdapter spinnerCountShoesAdapter = new BaseAdapter() {

@@ -182,7 +182,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
         hideProgress();
 
-        if(userProfileModel.getUserType().equals("F")) {
+        if(userProfileModel.getUserType().equals(Constants.USER_ROLE_TOURIST)) {
 
             Utilities.socialUserName = userProfileModel.getEmail();
             Utilities.userHasPendingRequests = userProfileModel.getHasPendingRequests();
