@@ -1,5 +1,6 @@
 package com.caltetix.schoolbus.activities;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -1070,9 +1071,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      * then left unchanged.
      */
     public void getJsonCoverPhoto(String url) {
-        // Request method 0 is GET
         JsonObjectRequest jsonRequestTemp = new JsonObjectRequest
-                (0, url, null,
+                (Request.Method.GET, url, null,
                         new Response.Listener() {
 
                             @Override

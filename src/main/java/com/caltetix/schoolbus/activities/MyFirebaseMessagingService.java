@@ -336,7 +336,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Below API 26 the sound is set on each notification. From API 26 the notification channel
         // owns the sound.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Uri defaultSoundUri = null;
             //default sound of the bus
             if (isSoundOn) {

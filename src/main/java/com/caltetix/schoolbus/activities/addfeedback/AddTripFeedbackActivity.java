@@ -1,5 +1,6 @@
 package com.caltetix.schoolbus.activities.addfeedback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -119,7 +120,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 if (this.inflater == null) {
-                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService("layout_inflater");
+                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 }
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_item_trip_name, parent, false);
@@ -139,7 +140,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (this.inflater == null) {
-                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService("layout_inflater");
+                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 }
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_main_item_trip_name, parent, false);
@@ -173,8 +174,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
     public void onAddTripFeedbackSuccess() {
         hideProgress();
-        // -1 equals Activity.RESULT_OK, so the caller sees a successful result.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
         Toast.makeText(this, getResources().getString(ResourceIds.string.your_feedback_sent_successfully), Toast.LENGTH_SHORT).show();
     }
