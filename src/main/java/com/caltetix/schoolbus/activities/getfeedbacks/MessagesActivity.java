@@ -19,8 +19,6 @@ import com.caltetix.schoolbus.databinding.ActivityMessagesBinding;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hosts the tabbed feedback pages and a button that opens the form for adding new feedback.
  */
@@ -71,7 +69,7 @@ public final class MessagesActivity extends BaseActivity {
         ivNotif.setVisibility(View.GONE);
 
         //  back icon
-        if(Intrinsics.areEqual(Utilities.getLang(), "ar")){
+        if("ar".equals(Utilities.getLang())){
             // For "ar" the forward arrow acts as back, matching right-to-left reading.
             ivNavigate.setImageResource(R.drawable.ic_arrow_forward_white_24dp);
         }else{
