@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 
                     try {
 
-                        URL myFileUrl = new URL((String) urlCoverPhoto[0]);
+                        URL myFileUrl = new URL(urlCoverPhoto[0]);
                         try (InputStream in = myFileUrl.openConnection().getInputStream()) {
                             Bitmap bmp = BitmapFactory.decodeStream(in);
                             return bmp;

@@ -47,9 +47,8 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
      */
     private void getIntentData() {
         Bundle bundle = getIntent().getExtras();
-        boolean z = bundle.getBoolean(Constants.INTENT_IS_VIEW_FEEDBACK);
-        this.isViewFeedback = z;
-        if (z) {
+        this.isViewFeedback = bundle.getBoolean(Constants.INTENT_IS_VIEW_FEEDBACK);
+        if (this.isViewFeedback) {
             this.btSend.setVisibility(View.GONE);
             this.etFullName.setText(bundle.getString(Constants.INTENT_FULL_NAME));
             this.etMessage.setText(bundle.getString(Constants.INTENT_MESSAGE_BODY));
@@ -94,7 +93,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
         this.listTripsIds = new ArrayList<>();
         if (this.isViewFeedback) {
             this.listTripsNames.add(getIntent().getExtras().getString(Constants.INTENT_TRIP_TITLE));
-            this.listTripsIds.add(Integer.valueOf(1));
+            this.listTripsIds.add(1);
         } else {
             this.listTripsNames.add(getResources().getString(ResourceIds.string.select_trip));
             this.listTripsIds.add(-1);
@@ -125,7 +124,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_item_trip_name, parent, false);
                 }
-                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText((CharSequence) AddTripFeedbackActivity.this.listTripsNames.get(position));
+                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText(AddTripFeedbackActivity.this.listTripsNames.get(position));
                 return convertView;
             }
 
@@ -135,7 +134,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
             public long getItemId(int position) {
                 // The item id is the trip id at the same index, so the placeholder reports -1.
-                return (long) ((Integer) AddTripFeedbackActivity.this.listTripsIds.get(position)).intValue();
+                return AddTripFeedbackActivity.this.listTripsIds.get(position);
             }
 
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -145,7 +144,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_main_item_trip_name, parent, false);
                 }
-                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText((CharSequence) AddTripFeedbackActivity.this.listTripsNames.get(position));
+                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText(AddTripFeedbackActivity.this.listTripsNames.get(position));
                 return convertView;
             }
         };

@@ -610,7 +610,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     protected void stopLocationUpdates() {
         Log.e(TAG, "Location update stopped");
         try {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, (LocationListener) this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -310,7 +310,7 @@ public class AddStaffRatingActivity extends BaseActivity implements GetStaffsOfR
      */
     public void getStaffByTripsCallback(AppCompatActivity act, List<GetStaffOfTripModel> list) {
         ViewGroup root = (ViewGroup) act.findViewById(android.R.id.content);
-        View view = (ViewGroup) root.getChildAt(0);
+        View view = root.getChildAt(0);
         pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
         pbLoading.setVisibility(View.GONE);
 

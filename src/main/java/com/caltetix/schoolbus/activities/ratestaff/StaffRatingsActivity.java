@@ -138,7 +138,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
         // so this works whichever instance it is called on.
         View rootView = ((ViewGroup) activity.findViewById(android.R.id.content))
                 .getChildAt(0);
-        swipeRefreshLayout = (SwipeRefreshLayout) ((ViewGroup) rootView).findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setEnabled(true);
     }
@@ -146,9 +146,9 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
     public void onGetRatesSuccess(final AppCompatActivity activity, RateStaffModel ratesModel) {
         View rootView = ((ViewGroup) activity.findViewById(android.R.id.content))
                 .getChildAt(0);
-        lvRates = (ListView) ((ViewGroup) rootView).findViewById(R.id.lv_rates);
-        tvNoRates = (TextView) ((ViewGroup) rootView).findViewById(R.id.tv_no_rates);
-        swipeRefreshLayout = (SwipeRefreshLayout) ((ViewGroup) rootView).findViewById(R.id.swipe_refresh_layout);
+        lvRates = (ListView) rootView.findViewById(R.id.lv_rates);
+        tvNoRates = (TextView) rootView.findViewById(R.id.tv_no_rates);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setRefreshing(false);
         // After a successful load, pull-to-refresh is turned off; a failed load turns it back on.
         swipeRefreshLayout.setEnabled(false);

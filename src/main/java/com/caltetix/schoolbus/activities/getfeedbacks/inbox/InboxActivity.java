@@ -128,7 +128,7 @@ public class InboxActivity extends BaseFragment implements AdapterView.OnItemCli
         lvNotifications = getView().findViewById(R.id.lv_notifications);
         tvNoNotifications = getView().findViewById(R.id.tv_no_notifications);
 
-        lvNotifications.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        lvNotifications.setOnItemClickListener(this);
         lvNotifications.setOnScrollListener(this);
         // Paging restarts at page 1 whenever the view is set up, and the first page builds a new
         // list and adapter for this view.

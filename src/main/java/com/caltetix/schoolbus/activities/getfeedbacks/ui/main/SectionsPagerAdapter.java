@@ -39,7 +39,7 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles are looked up by position in TAB_TITLES, so its order must match getItem and its
         // length must cover getCount.
-        return context.getResources().getString(SectionsPagerAdapterKt.TAB_TITLES[position].intValue());
+        return context.getResources().getString(SectionsPagerAdapterKt.TAB_TITLES[position]);
     }
 
     @Override
