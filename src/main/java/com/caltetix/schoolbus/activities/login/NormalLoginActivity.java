@@ -64,7 +64,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
         if(v.getId() == ResourceIds.id.bt_login){
 
-            signUp();
+            login();
         }
         else if(v.getId() == ResourceIds.id.tv_forget_password){
 
@@ -90,23 +90,23 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void signUp() {
+    private void login() {
 
         if(!etEmail.getText().toString().equals("")
                 && !etPassword.getText().toString().equals("")){
 
-            String etEmail_ = etEmail.getText().toString();
-            String etPassword_ = etPassword.getText().toString();
+            String email = etEmail.getText().toString();
+            String password = etPassword.getText().toString();
 
             Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_USER_NAME,
-                    etEmail_);
+                    email);
 
             if(cbSavePassword.isChecked()){
 
                 Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD,
                         true);
                 Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD,
-                        etPassword_);
+                        password);
             }
 
             else{
@@ -120,7 +120,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
             showProgress();
 
             final ParentLoginControl parentLoginControl = new ParentLoginControl(this);
-            parentLoginControl.login(etEmail_, etPassword_);
+            parentLoginControl.login(email, password);
         }
 
         else{
