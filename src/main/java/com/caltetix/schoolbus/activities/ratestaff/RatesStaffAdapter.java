@@ -38,13 +38,13 @@ public class RatesStaffAdapter extends BaseAdapter {
 
     private View fillView(int position, View view) {
 
-        TextView mTvMenuItemName = (TextView) view.findViewById(R.id.tv_staff_name);
-        TextView mTvCountryName = (TextView) view.findViewById(R.id.tv_trip_name);
+        TextView tvStaffName = (TextView) view.findViewById(R.id.tv_staff_name);
+        TextView tvTripName = (TextView) view.findViewById(R.id.tv_trip_name);
         RatingBar rbRate = (RatingBar) view.findViewById(R.id.rb_rate);
-        ImageView ivCountryLogo = (ImageView) view.findViewById(R.id.iv_logo);
+        ImageView ivStaffPhoto = (ImageView) view.findViewById(R.id.iv_logo);
 
-        mTvMenuItemName.setText(rateStaffModelList.get(position).getStaffName());
-        mTvCountryName.setText(rateStaffModelList.get(position).getTripTitle());
+        tvStaffName.setText(rateStaffModelList.get(position).getStaffName());
+        tvTripName.setText(rateStaffModelList.get(position).getTripTitle());
         // intValue() drops any fraction, e.g. 4.7 is shown as 4. getRate() must not be null.
         rbRate.setRating(rateStaffModelList.get(position).getRate().intValue());
 
@@ -56,13 +56,13 @@ public class RatesStaffAdapter extends BaseAdapter {
                     load(imageUrl)
                     .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
                     .transform(new CircularImageTransformationControl()).
-                    into(ivCountryLogo);
+                    into(ivStaffPhoto);
         } else {
             Picasso.with(activity).
                     load(R.drawable.ic_profile)
                     .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6)
                     .transform(new CircularImageTransformationControl()).
-                    into(ivCountryLogo);
+                    into(ivStaffPhoto);
         }
 
 
