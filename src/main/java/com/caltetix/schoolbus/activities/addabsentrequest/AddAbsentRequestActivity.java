@@ -188,7 +188,7 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
         absenceTypesModel.setId(Constants.ABSENT_TYPE_AFTER_NOON);
         absenceTypesModel.setTitle(getString(R.string.absent_afternoon));
         absenceTypesModelList.add(absenceTypesModel);
-        BaseAdapter spinnerCountShoesAdapter = new BaseAdapter() {
+        BaseAdapter absenceTypesAdapter = new BaseAdapter() {
             private LayoutInflater inflater = null;
             public TextView tvTripName;
 
@@ -242,7 +242,7 @@ public class AddAbsentRequestActivity extends BaseActivity implements View.OnCli
 
 
         };
-        spAbsentType.setAdapter(spinnerCountShoesAdapter);
+        spAbsentType.setAdapter(absenceTypesAdapter);
     }
 
 
