@@ -311,7 +311,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
         lvStudentFollowers = (ListView) v.findViewById(ResourceIds.id.lv_followers);
     }
 
-    private void init2() {
+    private void initLinks() {
         tvViewAbsentRequests = (TextView) findViewById(ResourceIds.id.tv_absent_requests);
         tvStudentAddresses = (TextView) findViewById(ResourceIds.id.tv_student_addresses);
 
@@ -354,7 +354,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
         // Order matters: views are bound first, the action bar views next, and only then are
         // intent values written into them and requests sent.
         init((ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0));
-        init2();
+        initLinks();
 
         PermissionManager.init(this);
 
