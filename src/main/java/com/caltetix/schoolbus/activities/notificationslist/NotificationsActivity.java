@@ -247,12 +247,12 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
                 notificationsAdapter = new NotificationsAdapter(this, listNotifications);
                 lvNotifications.setAdapter(notificationsAdapter);
                 // open the notification the activity was launched for, if it is on this page
-                String x = getIntent().getExtras().getString(Constants.INTENT_FCM_NOTIFICATION_TAG);
+                String messageIdToOpen = getIntent().getExtras().getString(Constants.INTENT_FCM_NOTIFICATION_TAG);
                 // An empty extra means no notification to open. Otherwise it is compared as an int
                 // with each message id, and only on the first page.
-                if (!x.isEmpty()) {
+                if (!messageIdToOpen.isEmpty()) {
                     for (int i = 0; i < listNotifications.size(); i++) {
-                        if (Integer.parseInt(x) == listNotifications.get(i).getMessageId()) {
+                        if (Integer.parseInt(messageIdToOpen) == listNotifications.get(i).getMessageId()) {
                             clickNotif(i);
                             break;
                         }

@@ -93,9 +93,9 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity imp
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                String x = bundle.getString("click_action");
-                if (x != null) {
-                    if (x.equals("LAUNCH_APP")) {
+                String clickAction = bundle.getString("click_action");
+                if (clickAction != null) {
+                    if (clickAction.equals("LAUNCH_APP")) {
                         Log.e(TAG,"LAUNCH_APP");
                         DB db = new DB(SplashActivity.this);
                         // Opening with the "LAUNCH_APP" click_action extra clears every row of the
