@@ -158,25 +158,25 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
 
         TextView tvMarkAllAsRead = linearLayout.findViewById(ResourceIds.id.tv_mark_all_as_read);
 
-        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(this).setView(linearLayout);
-        final AlertDialog dialogMenu = materialAlertDialogBuilder.create();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setView(linearLayout);
+        final AlertDialog dialogMenu = dialogBuilder.create();
         dialogMenu.show();
 
-        WindowManager.LayoutParams windowManager = dialogMenu.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = dialogMenu.getWindow().getAttributes();
         // With TOP|LEFT gravity, x and y are absolute screen coordinates, so the menu's top-left
         // corner lands on the icon's top-left corner.
-        windowManager.gravity = Gravity.TOP | Gravity.LEFT;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        windowManager.x = location[0];
-        windowManager.y = location[1];
+        layoutParams.x = location[0];
+        layoutParams.y = location[1];
 
         tvMarkAllAsRead.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Three fifths of the display width, e.g. 1080 px gives 648 px.
-        windowManager.width = 3 * getWindowManager().getDefaultDisplay().getWidth() / 5;
-        windowManager.dimAmount = 0.2f;
+        layoutParams.width = 3 * getWindowManager().getDefaultDisplay().getWidth() / 5;
+        layoutParams.dimAmount = 0.2f;
         dialogMenu.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // ARGB black with alpha 0x07 out of 0xFF, so the background is nearly transparent.
         dialogMenu.getWindow().setBackgroundDrawable(new ColorDrawable(0x07000000));
