@@ -98,16 +98,16 @@ public class HistoryStudentAbsentRequstsAdapter extends BaseAdapter {
 
         // Status colour depends only on the year. With currentYear 2024, a 2024 request is active,
         // 2025 is upcoming and 2023 is old.
-        int busYear = Integer.parseInt(Utilities.convertFormat(absentRequests.get(position).getDate(),
+        int requestYear = Integer.parseInt(Utilities.convertFormat(absentRequests.get(position).getDate(),
                 Constants.CONST_ABSENT_REQUEST_DATE_FROM,"yyyy"));
 
-        if (busYear==currentYear)
+        if (requestYear==currentYear)
         {
             llColorStatus.setBackgroundResource(ResourceIds.drawable.shape_circle_trip_status_active);
-        } else if (busYear > currentYear)
+        } else if (requestYear > currentYear)
         {
             llColorStatus.setBackgroundResource(ResourceIds.drawable.shape_circle_trip_status_upcoming);
-        } else if (busYear < currentYear)
+        } else if (requestYear < currentYear)
         {
             llColorStatus.setBackgroundResource(ResourceIds.drawable.shape_circle_trip_status_old);
         }
