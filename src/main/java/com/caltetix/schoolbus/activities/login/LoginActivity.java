@@ -247,10 +247,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult resultType) {
+            public void onSuccess(LoginResult loginResult) {
                 Log.e(getLogTag(), "onSuccess");
 
-                GraphRequest request = GraphRequest.newMeRequest(resultType.getAccessToken(),
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
@@ -263,8 +263,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 request.setParameters(parameters);
                 request.executeAsync();
 
-                Utilities.facebookToken = resultType.getAccessToken().getToken();
-                Utilities.facebookUserId = resultType.getAccessToken().getUserId();
+                Utilities.facebookToken = loginResult.getAccessToken().getToken();
+                Utilities.facebookUserId = loginResult.getAccessToken().getUserId();
 
                 Utilities.savePreferences(LoginActivity.this, Constants.PREF_FACEBOOK_TOKEN, Utilities.facebookToken);
                 Utilities.savePreferences(LoginActivity.this, Constants.PREF_FACEBOOK_USER_ID, Utilities.facebookUserId);
