@@ -206,7 +206,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
     /**
      * Any editor action submits the form and consumes the event, whatever its action id.
      */
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         send();
         return true;
     }

@@ -225,7 +225,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     }
 
     @Override
-    public void onCameraMoveStarted(int i) {
+    public void onCameraMoveStarted(int reason) {
         // clear() removes every marker and the circle, so the overlay is rebuilt when the camera
         // settles.
         map.clear();
@@ -514,11 +514,11 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        Log.e(TAG,"seek_value: "+i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Log.e(TAG,"seek_value: "+progress);
         // Each slider step adds 10 m to a 100 m minimum. Progress 0 gives 100 m and progress 15
         // gives 250 m. The stored distance is always this derived value, never the raw progress.
-        distanceValue=100 + (10 * i);
+        distanceValue=100 + (10 * progress);
         tvDistanceValue.setText(distanceValue+"\n"+
                 seekBar.getResources().getString(ResourceIds.string.meters));
         drawCircle(distanceValue);

@@ -181,11 +181,11 @@ public final class StudentAddressesActivity extends BaseActivity implements View
     private void init() {
         // studentAddressesModel stays null until the first load succeeds; until then a choice
         // moves nothing.
-        binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+        binding.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             if (studentAddressesModel == null) return;
-            if (i == R.id.rbPickUpAddress) {
+            if (checkedId == R.id.rbPickUpAddress) {
                 zoomToLocation(true, studentAddressesModel.getPickupAddressCoord());
-            } else if (i == R.id.rbDropoffAddress) {
+            } else if (checkedId == R.id.rbDropoffAddress) {
                 zoomToLocation(false, studentAddressesModel.getDropoffAddressCoord());
             }
         });
