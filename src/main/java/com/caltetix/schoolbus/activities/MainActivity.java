@@ -1,5 +1,6 @@
 package com.caltetix.schoolbus.activities;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -467,7 +468,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
                     Utilities.savePreferences(
                             activity,
-                            "IS_CHAT_ROOM_SOUND_ON_" + TripsFragment.listTrips.get(index).getId(),
+                            Constants.IS_CHAT_ROOM_SOUND_ON + TripsFragment.listTrips.get(index).getId(),
                             true);
                     Log.i(TAG, "un_subscribed_from_topic: " + topic);
                 }
@@ -810,10 +811,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
             }
         } else if (id == R.id.nav_request_absence) {
 
-            // AddAbsentRequestActivity is started for a result with request code 105.
             startActivityForResult(
                     new Intent(getApplicationContext(), AddAbsentRequestActivity.class),
-                    105);
+                    Constants.REQUEST_CODE_ADD_ABSENCE_REQUEST);
 
         } else if (id == R.id.nav_rates_staff) {
 
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         Utilities.savePreferences(activity, Constants.PREF_FACEBOOK_USER_ID, "");
         Utilities.savePreferences(activity, Constants.PREF_GOOGLE_PLUS_PROFILE_PHOTO, "");
         Utilities.savePreferences(activity, Constants.PREF_GOOGLE_PLUS_COVER_PHOTO, "");
-        Utilities.savePreferences(activity, "pref_user_has_pending_requests", false);
+        Utilities.savePreferences(activity, Constants.PREF_USER_HAS_PENDING_REQUESTS, false);
         // When there's a signed out event, reset the FCM registration flag
         Utilities.savePreferences(activity, Constants.PREF_GCM_REGISTERED, false);
 
@@ -1071,9 +1071,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      * then left unchanged.
      */
     public void getJsonCoverPhoto(String url) {
-        // Request method 0 is GET
         JsonObjectRequest jsonRequestTemp = new JsonObjectRequest
-                (0, url, null,
+                (Request.Method.GET, url, null,
                         new Response.Listener() {
 
                             @Override
@@ -1120,7 +1119,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 
                     try {
 
-                        URL myFileUrl = new URL((String) urlCoverPhoto[0]);
+                        URL myFileUrl = new URL(urlCoverPhoto[0]);
                         try (InputStream in = myFileUrl.openConnection().getInputStream()) {
                             Bitmap bmp = BitmapFactory.decodeStream(in);
                             return bmp;
@@ -1183,7 +1182,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                         // Only the positive button is acted on here. It opens this app's store
                         // listing.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.caltetix.schoolbus")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.GOOGLE_PLAY_APP_URL)));
                         }
                     }
                 })

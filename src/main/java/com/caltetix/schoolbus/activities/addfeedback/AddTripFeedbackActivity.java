@@ -1,5 +1,6 @@
 package com.caltetix.schoolbus.activities.addfeedback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,9 +47,8 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
      */
     private void getIntentData() {
         Bundle bundle = getIntent().getExtras();
-        boolean z = bundle.getBoolean(Constants.INTENT_IS_VIEW_FEEDBACK);
-        this.isViewFeedback = z;
-        if (z) {
+        this.isViewFeedback = bundle.getBoolean(Constants.INTENT_IS_VIEW_FEEDBACK);
+        if (this.isViewFeedback) {
             this.btSend.setVisibility(View.GONE);
             this.etFullName.setText(bundle.getString(Constants.INTENT_FULL_NAME));
             this.etMessage.setText(bundle.getString(Constants.INTENT_MESSAGE_BODY));
@@ -93,7 +93,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
         this.listTripsIds = new ArrayList<>();
         if (this.isViewFeedback) {
             this.listTripsNames.add(getIntent().getExtras().getString(Constants.INTENT_TRIP_TITLE));
-            this.listTripsIds.add(Integer.valueOf(1));
+            this.listTripsIds.add(1);
         } else {
             this.listTripsNames.add(getResources().getString(ResourceIds.string.select_trip));
             this.listTripsIds.add(-1);
@@ -119,12 +119,12 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 if (this.inflater == null) {
-                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService("layout_inflater");
+                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 }
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_item_trip_name, parent, false);
                 }
-                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText((CharSequence) AddTripFeedbackActivity.this.listTripsNames.get(position));
+                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText(AddTripFeedbackActivity.this.listTripsNames.get(position));
                 return convertView;
             }
 
@@ -134,17 +134,17 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
             public long getItemId(int position) {
                 // The item id is the trip id at the same index, so the placeholder reports -1.
-                return (long) ((Integer) AddTripFeedbackActivity.this.listTripsIds.get(position)).intValue();
+                return AddTripFeedbackActivity.this.listTripsIds.get(position);
             }
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (this.inflater == null) {
-                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService("layout_inflater");
+                    this.inflater = (LayoutInflater) AddTripFeedbackActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 }
                 if (convertView == null) {
                     convertView = this.inflater.inflate(ResourceIds.layout.custom_spinner_main_item_trip_name, parent, false);
                 }
-                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText((CharSequence) AddTripFeedbackActivity.this.listTripsNames.get(position));
+                ((TextView) convertView.findViewById(ResourceIds.id.tv_trip_name)).setText(AddTripFeedbackActivity.this.listTripsNames.get(position));
                 return convertView;
             }
         };
@@ -173,8 +173,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
 
     public void onAddTripFeedbackSuccess() {
         hideProgress();
-        // -1 equals Activity.RESULT_OK, so the caller sees a successful result.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
         Toast.makeText(this, getResources().getString(ResourceIds.string.your_feedback_sent_successfully), Toast.LENGTH_SHORT).show();
     }
@@ -207,7 +206,7 @@ public class AddTripFeedbackActivity extends BaseActivity implements View.OnClic
     /**
      * Any editor action submits the form and consumes the event, whatever its action id.
      */
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         send();
         return true;
     }

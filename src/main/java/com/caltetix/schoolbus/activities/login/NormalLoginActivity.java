@@ -64,7 +64,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
         if(v.getId() == ResourceIds.id.bt_login){
 
-            signUp();
+            login();
         }
         else if(v.getId() == ResourceIds.id.tv_forget_password){
 
@@ -90,37 +90,37 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void signUp() {
+    private void login() {
 
         if(!etEmail.getText().toString().equals("")
                 && !etPassword.getText().toString().equals("")){
 
-            String etEmail_ = etEmail.getText().toString();
-            String etPassword_ = etPassword.getText().toString();
+            String email = etEmail.getText().toString();
+            String password = etPassword.getText().toString();
 
-            Utilities.savePreferences(this, "pref_last_login_user_name",
-                    etEmail_);
+            Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_USER_NAME,
+                    email);
 
             if(cbSavePassword.isChecked()){
 
-                Utilities.savePreferences(this, "pref_is_save_last_password",
+                Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD,
                         true);
-                Utilities.savePreferences(this, "pref_last_login_password",
-                        etPassword_);
+                Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD,
+                        password);
             }
 
             else{
 
-                Utilities.savePreferences(this, "pref_is_save_last_password",
+                Utilities.savePreferences(this, Constants.PREF_IS_SAVE_LAST_PASSWORD,
                         false);
-                Utilities.savePreferences(this, "pref_last_login_password",
+                Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD,
                         "");
             }
 
             showProgress();
 
             final ParentLoginControl parentLoginControl = new ParentLoginControl(this);
-            parentLoginControl.login(etEmail_, etPassword_);
+            parentLoginControl.login(email, password);
         }
 
         else{
@@ -168,11 +168,11 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
         final SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        etEmail.setText(sharedPreferences.getString("pref_last_login_user_name", ""));
+        etEmail.setText(sharedPreferences.getString(Constants.PREF_LAST_LOGIN_USER_NAME, ""));
 
-        if(sharedPreferences.getBoolean("pref_is_save_last_password", false)){
+        if(sharedPreferences.getBoolean(Constants.PREF_IS_SAVE_LAST_PASSWORD, false)){
 
-            etPassword.setText(sharedPreferences.getString("pref_last_login_password", ""));
+            etPassword.setText(sharedPreferences.getString(Constants.PREF_LAST_LOGIN_PASSWORD, ""));
             cbSavePassword.setChecked(true);
         }
     }
@@ -182,14 +182,14 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
 
         hideProgress();
 
-        if(userProfileModel.getUserType().equals("F")) {
+        if(userProfileModel.getUserType().equals(Constants.USER_ROLE_TOURIST)) {
 
             Utilities.socialUserName = userProfileModel.getEmail();
             Utilities.userHasPendingRequests = userProfileModel.getHasPendingRequests();
 
             Utilities.savePreferences(Constants.PREF_SOCIAL_USER_NAME,
                     Utilities.socialUserName);
-            Utilities.savePreferences("pref_user_has_pending_requests", Utilities.userHasPendingRequests);
+            Utilities.savePreferences(Constants.PREF_USER_HAS_PENDING_REQUESTS, Utilities.userHasPendingRequests);
 
             startActivity(new Intent(this, MainActivity.class)
                     .putExtra(Constants.INTENT_SHOW_HOME_SCREEN, false));
