@@ -76,7 +76,7 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
     private static List<TripsResultModel> listTripsTemp = new ArrayList<>();
     private String nextPageUrl;
     /**
-     * The page number from the last load. getNextTripsPage passes it unchanged to TripsControl.
+     * The page to ask for next. getNextTripsPage passes it unchanged to TripsControl.
      */
     private Integer nextPage = 1;
 
@@ -142,14 +142,14 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
      * TripsFragment.listTrips in this method.
      */
     @Override
-    public void onGetTripsSuccess(List<TripsResultModel> listTrips, String nextPageUrl, int loadedPage) {
+    public void onGetTripsSuccess(List<TripsResultModel> listTrips, String nextPageUrl, int pageToLoadNext) {
         if (getActivity() == null)
             return;
 
         ((MainActivity) getActivity()).initAndroidAppRateDialog();
 
         hideProgress();
-        nextPage = loadedPage;
+        nextPage = pageToLoadNext;
 
         if (listTrips != null) {
 

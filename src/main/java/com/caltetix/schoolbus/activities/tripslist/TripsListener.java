@@ -7,13 +7,13 @@ import com.caltetix.schoolbus.models.tripslist.TripsResultModel;
 import java.util.List;
 
 /**
- * Results of trips list requests: the trips with their status and pending count, the pending
+ * Results of trips list requests: a page of trips with the next page's url and number, the pending
  * trips, or a failure with no detail.
  */
 public interface TripsListener extends BaseListener {
 
-    void onGetTripsSuccess(List<TripsResultModel> tripsResults, String tripStatus, int pendingTripsCounter);
-    void onPendingTripsSuccess(List<PendingTripsModel> similarTrips);
+    void onGetTripsSuccess(List<TripsResultModel> tripsResults, String nextPageUrl, int nextPage);
+    void onPendingTripsSuccess(List<PendingTripsModel> pendingTrips);
 
     void onGetTripsFailed();
 
