@@ -53,7 +53,7 @@ public class StudentsAdapter extends BaseAdapter {
     private String TAG = "StudentsAdapter";
     private AlertDialog phoneDialog;
 
-    public StudentsAdapter(AppCompatActivity c, List<StudentsModelResult> list, boolean isNotificationClick) {
+    public StudentsAdapter(AppCompatActivity c, List<StudentsModelResult> list, boolean isPickUpOrdering) {
         activity = c;
         listAttendanceStudents = list;
     }
