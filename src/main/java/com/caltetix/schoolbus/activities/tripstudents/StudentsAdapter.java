@@ -174,7 +174,7 @@ public class StudentsAdapter extends BaseAdapter {
      * permission request is made here.
      */
     private void call(String phone) {
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phone));
 
         // Calls only go out once the permission has been granted
@@ -203,7 +203,7 @@ public class StudentsAdapter extends BaseAdapter {
     }
 
     private void sms(String phone) {
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         // The number is URI-encoded for smsto, while call passes it raw after "tel:".
         intent.setData(Uri.parse("smsto:" + Uri.encode(phone)));
         // Always goes through a chooser, with an empty title.
