@@ -371,7 +371,7 @@ public class TripChatRoomFragment extends BaseFragment implements View.OnClickLi
     public void onTabSelected(final String tabSelected) {
         Log.e(TAG, "onTabChanged: " + tabSelected);
         // Must equal the string posted for the chat tab.
-        if (tabSelected.equals("TAG_TAB_CHAT")) {
+        if (tabSelected.equals(Constants.TAG_TAB_CHAT)) {
 
             this.isVisibleToUser = true;
 

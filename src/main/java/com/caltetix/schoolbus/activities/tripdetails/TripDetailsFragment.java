@@ -140,7 +140,7 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabSelected(String currentTab) {
         Log.e(TAG, "onTabChanged: " + currentTab);
-        if (currentTab.equals("TAG_TAB_PROGRAM")) {
+        if (currentTab.equals(Constants.TAG_TAB_PROGRAM)) {
             this.isVisibleToUser = true;
             if (view != null && !isLoadedData) {
                 isLoadedData = true;

@@ -2049,7 +2049,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
         Log.e(TAG, "onTabChanged: " + pTabName);
 
-        if (pTabName.equals("TAG_TAB_MAP")) {
+        if (pTabName.equals(Constants.TAG_TAB_MAP)) {
 
 
                 isVisibleToUser = true;

@@ -332,7 +332,7 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabSelected(String tag) {
         Log.e(TAG, "onTabChanged: " + tag);
-        if (tag.equals("TAG_TAB_ATTENDANCE")) {
+        if (tag.equals(Constants.TAG_TAB_ATTENDANCE)) {
             isVisibleToUser = true;
             if (view != null && !isLoadedData) {
                 isLoadedData = true;
