@@ -183,27 +183,27 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View v, int last, long id) {
-        Log.e(TAG, "index: " + last);
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        Log.e(TAG, "index: " + position);
         // Position 0 is the header added in addHeaderView, so it opens nothing and every row
         // position is one past its index in listStudents. The loading footer after the last row
         // opens nothing either.
-        if (last > 0 && last <= listStudents.size()) {
-            last = last - 1;
+        if (position > 0 && position <= listStudents.size()) {
+            position = position - 1;
             Intent i = new Intent(activity, StudentInfoActivity.class);
-            i.putExtra(Constants.INTENT_STUDENT_ID, listStudents.get(last).getId());
-            i.putExtra(Constants.INTENT_STUDENT_SUB_ID, listStudents.get(last).getSubid());
-            i.putExtra("name", listStudents.get(last).getName());
-            i.putExtra("grade", listStudents.get(last).getGrade());
-            i.putExtra("campus", listStudents.get(last).getCampus());
-            i.putExtra("address", listStudents.get(last).getAddress());
-            i.putExtra("image", listStudents.get(last).getPhoto());
-            i.putExtra("resp_phone", listStudents.get(last).getResponsibleMobilePhone());
-            i.putExtra("responsible_name", listStudents.get(last).getResponsibleName());
-            i.putExtra("responsible_id", listStudents.get(last).getResponsibleId());
-            i.putExtra("is_user_responsible", listStudents.get(last).getIs_user_responsible());
-            i.putExtra("pick_up", listStudents.get(last).getPickupTime());
-            i.putExtra("drop_off", listStudents.get(last).getDropoffTime());
+            i.putExtra(Constants.INTENT_STUDENT_ID, listStudents.get(position).getId());
+            i.putExtra(Constants.INTENT_STUDENT_SUB_ID, listStudents.get(position).getSubid());
+            i.putExtra("name", listStudents.get(position).getName());
+            i.putExtra("grade", listStudents.get(position).getGrade());
+            i.putExtra("campus", listStudents.get(position).getCampus());
+            i.putExtra("address", listStudents.get(position).getAddress());
+            i.putExtra("image", listStudents.get(position).getPhoto());
+            i.putExtra("resp_phone", listStudents.get(position).getResponsibleMobilePhone());
+            i.putExtra("responsible_name", listStudents.get(position).getResponsibleName());
+            i.putExtra("responsible_id", listStudents.get(position).getResponsibleId());
+            i.putExtra("is_user_responsible", listStudents.get(position).getIs_user_responsible());
+            i.putExtra("pick_up", listStudents.get(position).getPickupTime());
+            i.putExtra("drop_off", listStudents.get(position).getDropoffTime());
             startActivityForResult(i, Constants.REQUEST_CODE_CHANGE_STUDENT_PHOTO);
         }
     }
