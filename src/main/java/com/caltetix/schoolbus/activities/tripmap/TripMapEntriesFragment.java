@@ -533,42 +533,42 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      */
     private float getBearing(LatLng begin, LatLng end) {
 
-        double x_begin = Math.abs(begin.latitude - end.latitude);
+        double latDiff = Math.abs(begin.latitude - end.latitude);
 
-        double y_begin = Math.abs(begin.longitude - end.longitude);
+        double lngDiff = Math.abs(begin.longitude - end.longitude);
 
-        double x_end = begin.latitude;
+        double beginLat = begin.latitude;
 
-        double y_end = begin.longitude;
+        double beginLng = begin.longitude;
 
         float rotation = -1;
 
         double bearing = -1;
 
-        if ((x_end < end.latitude)
-                && (y_end < end.longitude)) {
+        if ((beginLat < end.latitude)
+                && (beginLng < end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             rotation = (float) Math.toDegrees(bearing);
 
-        } else if ((x_end >= end.latitude)
-                && (y_end < end.longitude)) {
+        } else if ((beginLat >= end.latitude)
+                && (beginLng < end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = 90 - Math.toDegrees(bearing);
             rotation = (float) (90 + bearing);
 
-        } else if ((x_end >= end.latitude)
-                && (y_end >= end.longitude)) {
+        } else if ((beginLat >= end.latitude)
+                && (beginLng >= end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = Math.toDegrees(bearing);
             rotation = (float) (180 + bearing);
 
-        } else if ((x_end < end.latitude)
-                && (y_end >= end.longitude)) {
+        } else if ((beginLat < end.latitude)
+                && (beginLng >= end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = 90 - Math.toDegrees(bearing);
             rotation = (float) (270 + bearing);
 
