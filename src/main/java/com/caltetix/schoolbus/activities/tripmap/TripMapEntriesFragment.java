@@ -2112,9 +2112,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      * Hides every marker except the given id and the user's own marker. The user id is parsed as
      * an int for the key comparison.
      */
-    private void hideAllMarkersExceptThis(Integer pExceptThisMarkerIndex) {
+    private void hideAllMarkersExceptThis(Integer pExceptThisMarkerId) {
         for (Map.Entry<Integer,Marker> markerMap: listMarkers.entrySet()) {
-            if (!Objects.equals(markerMap.getKey(), pExceptThisMarkerIndex) && markerMap.getKey() != Integer.parseInt(Utilities.userId)) {
+            if (!Objects.equals(markerMap.getKey(), pExceptThisMarkerId) && markerMap.getKey() != Integer.parseInt(Utilities.userId)) {
                 markerMap.getValue().setVisible(false);
             }
         }
