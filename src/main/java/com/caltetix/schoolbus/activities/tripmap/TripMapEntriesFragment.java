@@ -122,6 +122,7 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -2319,7 +2320,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         if (mWebSocketClient != null) {
             mWebSocketClient.close();
         }
-        mWebSocketClient = new WebSocketClient(uri, new org.java_websocket.drafts.Draft_6455()) {
+        mWebSocketClient = new WebSocketClient(uri, new Draft_6455()) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
 
