@@ -391,10 +391,10 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
             Log.e(TAG, "lastSyncDate: " + syncDate);
 
             if (!syncDate.equals("")) {
-                DateFormat dateFormat22 = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT, Locale.US);
-                dateFormat22.setTimeZone(TimeZone.getTimeZone("GMT"));
+                DateFormat dateFormat = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT, Locale.US);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-                Date syncTimestamp = dateFormat22.parse(syncDate);
+                Date syncTimestamp = dateFormat.parse(syncDate);
                 Date llocalTimestamp = Utilities.getCurrentDate(Constants.CONST_TRIP_DATE_FORMAT);
 
                 Log.e(TAG, "syncDate: " + syncTimestamp);
