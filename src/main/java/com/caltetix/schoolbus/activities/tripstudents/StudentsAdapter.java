@@ -154,22 +154,6 @@ public class StudentsAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the dialog most recently shown by this adapter. The row listeners dismiss whatever
-     * it holds at click time.
-     */
-    static AlertDialog getPhoneDialog(StudentsAdapter studentsAdapter) {
-        return studentsAdapter.phoneDialog;
-    }
-
-    static void callNumber(StudentsAdapter studentsAdapter, String phone) {
-        studentsAdapter.call(phone);
-    }
-
-    static void messageNumber(StudentsAdapter studentsAdapter, String phone) {
-        studentsAdapter.sms(phone);
-    }
-
-    /**
      * Dials directly rather than opening the dialer. Without CALL_PHONE nothing happens, and no
      * permission request is made here.
      */
@@ -259,12 +243,12 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempStudentPhone);
+                    call(tempStudentPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempStudentPhone);
+                    sms(tempStudentPhone);
                 }
                 // The dialog closes after the call or message has started.
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
@@ -272,11 +256,11 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempOtherPhone);
+                    call(tempOtherPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempOtherPhone);
+                    sms(tempOtherPhone);
                 }
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
@@ -284,11 +268,11 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempRespPhone);
+                    call(tempRespPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempRespPhone);
+                    sms(tempRespPhone);
                 }
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
