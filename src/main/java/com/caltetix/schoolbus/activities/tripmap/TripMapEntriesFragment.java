@@ -274,40 +274,40 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
         builder = new LatLngBounds.Builder();
 
-        slEntityDetailsCard = (LinearLayout) view.findViewById(R.id.sl_entity_details_card);
+        slEntityDetailsCard = view.findViewById(R.id.sl_entity_details_card);
 
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvLastSeen = (TextView) view.findViewById(R.id.tv_last_seen);
-        tvLastSeenLabel = (TextView) view.findViewById(R.id.tv_last_seen_label);
-        tvDistance = (TextView) view.findViewById(R.id.tv_distance);
-        pbLoadingDistance = (ProgressBar) view.findViewById(R.id.pb_loading_distance);
-        tvDistanceLabel = (TextView) view.findViewById(R.id.tv_distance_label);
+        tvName = view.findViewById(R.id.tv_name);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvLastSeen = view.findViewById(R.id.tv_last_seen);
+        tvLastSeenLabel = view.findViewById(R.id.tv_last_seen_label);
+        tvDistance = view.findViewById(R.id.tv_distance);
+        pbLoadingDistance = view.findViewById(R.id.pb_loading_distance);
+        tvDistanceLabel = view.findViewById(R.id.tv_distance_label);
 
-        ivProfile = (ImageView) view.findViewById(R.id.iv_profile);
-        ivCall = (ImageView) view.findViewById(R.id.iv_call);
-        ivSMS = (ImageView) view.findViewById(R.id.iv_sms);
-        ivNavigate = (ImageView) view.findViewById(R.id.iv_navigate);
+        ivProfile = view.findViewById(R.id.iv_profile);
+        ivCall = view.findViewById(R.id.iv_call);
+        ivSMS = view.findViewById(R.id.iv_sms);
+        ivNavigate = view.findViewById(R.id.iv_navigate);
 
-        pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
+        pbLoading = view.findViewById(R.id.pb_loading);
 
-        fbShowIconsCard = (FloatingActionButton) view.findViewById(R.id.fb_show_icons_card);
-        fbRefresh = (FloatingActionButton) view.findViewById(R.id.fb_refresh);
-        fbMyLocation = (FloatingActionButton) view.findViewById(R.id.fb_my_location);
-        fbFilter = (FloatingActionButton) view.findViewById(R.id.fb_filter);
+        fbShowIconsCard = view.findViewById(R.id.fb_show_icons_card);
+        fbRefresh = view.findViewById(R.id.fb_refresh);
+        fbMyLocation = view.findViewById(R.id.fb_my_location);
+        fbFilter = view.findViewById(R.id.fb_filter);
 
-        llIconsCard = (LinearLayout) view.findViewById(R.id.ll_icons_card);
+        llIconsCard = view.findViewById(R.id.ll_icons_card);
 
-        swFilterMyFriends = (Switch) view.findViewById(R.id.sw_filter_my_friends);
-        swFilterTourGuide = (Switch) view.findViewById(R.id.sw_filter_tour_guide);
-        swFilterDriver = (Switch) view.findViewById(R.id.sw_filter_driver);
-        swFilterImportantPoints = (Switch) view.findViewById(R.id.sw_filter_important_points);
-        swFilterMedicalServices = (Switch) view.findViewById(R.id.sw_filter_medical_services);
+        swFilterMyFriends = view.findViewById(R.id.sw_filter_my_friends);
+        swFilterTourGuide = view.findViewById(R.id.sw_filter_tour_guide);
+        swFilterDriver = view.findViewById(R.id.sw_filter_driver);
+        swFilterImportantPoints = view.findViewById(R.id.sw_filter_important_points);
+        swFilterMedicalServices = view.findViewById(R.id.sw_filter_medical_services);
 
-        cbPointHotel = (CheckBox) view.findViewById(R.id.cb_point_hotel);
-        cbPointCamp = (CheckBox) view.findViewById(R.id.cb_point_camp);
-        cbPointOffice = (CheckBox) view.findViewById(R.id.cb_point_office);
-        cbPointOther = (CheckBox) view.findViewById(R.id.cb_point_other);
+        cbPointHotel = view.findViewById(R.id.cb_point_hotel);
+        cbPointCamp = view.findViewById(R.id.cb_point_camp);
+        cbPointOffice = view.findViewById(R.id.cb_point_office);
+        cbPointOther = view.findViewById(R.id.cb_point_other);
 
         swFilterMyFriends.setOnCheckedChangeListener(this);
         swFilterTourGuide.setOnCheckedChangeListener(this);
@@ -320,7 +320,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         cbPointOffice.setOnCheckedChangeListener(this);
         cbPointOther.setOnCheckedChangeListener(this);
 
-        drawerFilterMenu = (DrawerLayout) view.findViewById(R.id.drawer_layout);
+        drawerFilterMenu = view.findViewById(R.id.drawer_layout);
         // Closing the drawer applies the filters by redrawing markers, and opening it reloads the
         // controls from preferences.
         mDrawerToggle = new ActionBarDrawerToggle(activity, drawerFilterMenu,
@@ -364,7 +364,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         // MapView needs onCreate forwarded before getMapAsync. Data loads here only if the tab is
         // already visible; otherwise onTabSelected or setUserVisibleHint starts it later.
         try {
-            mapView = (MapView) view.findViewById(R.id.map);
+            mapView = view.findViewById(R.id.map);
             mapView.onCreate(savedInstanceState);
             mapView.getMapAsync(this);
 
@@ -871,12 +871,12 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
 
 
-            ViewGroup viewgroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup viewgroup = activity.findViewById(android.R.id.content);
 
             View rootView = viewgroup.getChildAt(0);
-            tvDistance = (TextView) rootView.findViewById(R.id.tv_distance);
-            tvDistanceLabel = (TextView) rootView.findViewById(R.id.tv_distance_label);
-            pbLoadingDistance = (ProgressBar) rootView.findViewById(R.id.pb_loading_distance);
+            tvDistance = rootView.findViewById(R.id.tv_distance);
+            tvDistanceLabel = rootView.findViewById(R.id.tv_distance_label);
+            pbLoadingDistance = rootView.findViewById(R.id.pb_loading_distance);
 
             if (tvDistance != null) {
 
@@ -1316,10 +1316,10 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      */
     public void dismissEntityDetailsCard(AppCompatActivity activity) {
 
-        ViewGroup viewgroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup viewgroup = activity.findViewById(android.R.id.content);
         View rootView = viewgroup.getChildAt(0);
-        tvDistance = (TextView) rootView.findViewById(R.id.tv_distance);
-        tvDistanceLabel = (TextView) rootView.findViewById(R.id.tv_distance_label);
+        tvDistance = rootView.findViewById(R.id.tv_distance);
+        tvDistanceLabel = rootView.findViewById(R.id.tv_distance_label);
 
         showAllMarkersOnMap();
 
@@ -2235,7 +2235,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         LinearLayout linearLayout = new LinearLayout(activity);
         View rootView = inflater.inflate(R.layout.layout_bearing_marker, linearLayout, true);
 
-        ImageView ivArrow = (ImageView) rootView.findViewById(R.id.ivArrow);
+        ImageView ivArrow = rootView.findViewById(R.id.ivArrow);
 
         ivArrow.setRotation(angle);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
