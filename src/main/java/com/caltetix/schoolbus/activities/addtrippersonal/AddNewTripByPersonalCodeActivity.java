@@ -70,9 +70,9 @@ public class AddNewTripByPersonalCodeActivity extends BaseActivity implements Vi
     private void setUpMyCustomActionBar() {
 
 
-        TextView tv_title_action_bar = (TextView) findViewById(R.id.tv_title_action_bar);
-        ImageView iv_navigate = (ImageView) findViewById(R.id.iv_navigate);
-        ImageView iv_notif = (ImageView) findViewById(R.id.iv_notif);
+        TextView tv_title_action_bar = findViewById(R.id.tv_title_action_bar);
+        ImageView iv_navigate = findViewById(R.id.iv_navigate);
+        ImageView iv_notif = findViewById(R.id.iv_notif);
 
         iv_navigate.setOnClickListener(this);
 

@@ -96,14 +96,14 @@ public class SettingActivity extends BaseActivity implements TripListener, View.
     }
 
     private void initViews() {
-        llEnableStartTripNotifMorning = (LinearLayout) findViewById(R.id.ll_enable_start_trip_notif_morning);
-        llEnableStartTripNotifAfternoon = (LinearLayout) findViewById(R.id.ll_enable_start_trip_notif_afternoon);
-        llEnableChatNotif = (LinearLayout) findViewById(R.id.ll_enable_chat_notif);
-        llBusArrival = (LinearLayout) findViewById(R.id.ll_bus_arrival);
-        llLeaveTrip = (LinearLayout) findViewById(R.id.ll_leave_trip);
-        swEnableStartTripNotifMorning = (Switch) findViewById(R.id.sw_enable_start_trip_notif_morning);
-        swEnableStartTripNotiAfternoon = (Switch) findViewById(R.id.sw_enable_start_trip_notif_afternoon);
-        swEnableChatNotif = (Switch) findViewById(R.id.sw_enable_chat_notif);
+        llEnableStartTripNotifMorning = findViewById(R.id.ll_enable_start_trip_notif_morning);
+        llEnableStartTripNotifAfternoon = findViewById(R.id.ll_enable_start_trip_notif_afternoon);
+        llEnableChatNotif = findViewById(R.id.ll_enable_chat_notif);
+        llBusArrival = findViewById(R.id.ll_bus_arrival);
+        llLeaveTrip = findViewById(R.id.ll_leave_trip);
+        swEnableStartTripNotifMorning = findViewById(R.id.sw_enable_start_trip_notif_morning);
+        swEnableStartTripNotiAfternoon = findViewById(R.id.sw_enable_start_trip_notif_afternoon);
+        swEnableChatNotif = findViewById(R.id.sw_enable_chat_notif);
         llEnableStartTripNotifMorning.setOnClickListener(this);
         llEnableStartTripNotifAfternoon.setOnClickListener(this);
         llEnableChatNotif.setOnClickListener(this);
@@ -122,8 +122,8 @@ public class SettingActivity extends BaseActivity implements TripListener, View.
     }
 
     private void setUpMyCustomActionBar(String tripName) {
-        final TextView tvActionBar = (TextView) findViewById(R.id.tv_title_action_bar);
-        final ImageView ivNavigate = (ImageView) findViewById(R.id.iv_navigate);
+        final TextView tvActionBar = findViewById(R.id.tv_title_action_bar);
+        final ImageView ivNavigate = findViewById(R.id.iv_navigate);
         tvActionBar.setText(getString(R.string.title_activity_settings, tripName));
         (findViewById(R.id.iv_notif)).setVisibility(View.GONE);
         if (Utilities.getLang().equals("ar"))

@@ -110,9 +110,9 @@ public class ChatRoomMessagesAdapter extends BaseAdapter {
     private View fillView(int position, View view) {
 
         TextView tvDate, tvMessageBody, tvMessageFooter;
-        tvDate = (TextView) view.findViewById(ResourceIds.id.tv_date);
-        tvMessageBody = (TextView) view.findViewById(ResourceIds.id.tv_message_body);
-        tvMessageFooter = (TextView) view.findViewById(ResourceIds.id.tv_message_footer);
+        tvDate = view.findViewById(ResourceIds.id.tv_date);
+        tvMessageBody = view.findViewById(ResourceIds.id.tv_message_body);
+        tvMessageFooter = view.findViewById(ResourceIds.id.tv_message_footer);
 
 
         String dateSendingMessage = listMessages.get(position).getDate();

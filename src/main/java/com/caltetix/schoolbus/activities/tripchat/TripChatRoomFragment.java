@@ -71,12 +71,12 @@ public class TripChatRoomFragment extends BaseFragment implements View.OnClickLi
         database = FirebaseDatabase.getInstance().getReference();
         activity = (AppCompatActivity) getActivity();
 
-        lvChat = (ListView) view.findViewById(ResourceIds.id.lv_chat);
-        ivSend = (ImageView) view.findViewById(ResourceIds.id.iv_send_message);
-        tvHint = (TextView) view.findViewById(ResourceIds.id.tv_hint);
-        tvCharactersCounter = (TextView) view.findViewById(ResourceIds.id.tv_characters_counter);
-        etMessage = (EditText) view.findViewById(ResourceIds.id.et_message);
-        pbLoading = (ProgressBar) view.findViewById(ResourceIds.id.pb_loading);
+        lvChat = view.findViewById(ResourceIds.id.lv_chat);
+        ivSend = view.findViewById(ResourceIds.id.iv_send_message);
+        tvHint = view.findViewById(ResourceIds.id.tv_hint);
+        tvCharactersCounter = view.findViewById(ResourceIds.id.tv_characters_counter);
+        etMessage = view.findViewById(ResourceIds.id.et_message);
+        pbLoading = view.findViewById(ResourceIds.id.pb_loading);
 
         etMessage.addTextChangedListener(this);
 

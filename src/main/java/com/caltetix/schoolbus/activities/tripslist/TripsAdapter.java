@@ -86,15 +86,15 @@ public class TripsAdapter extends BaseAdapter {
 
     private View fillView(int position, View view) {
 
-        TextView tvTitle = (TextView) view.findViewById(ResourceIds.id.tv_title);
-        TextView tvDetails = (TextView) view.findViewById(ResourceIds.id.tv_details);
-        TextView tvDate = (TextView) view.findViewById(ResourceIds.id.tv_date);
-        TextView tvStatus = (TextView) view.findViewById(ResourceIds.id.tv_status);
-        ConstraintLayout llColorStatus = (ConstraintLayout) view.findViewById(ResourceIds.id.ll_color_status);
-        ImageView ivChatSoundStatus = (ImageView) view.findViewById(ResourceIds.id.iv_chat_sound_status);
-        ImageView ivBusNotifStatus = (ImageView) view.findViewById(ResourceIds.id.iv_bus_notif_status);
-        ImageView ivCompanyLogo = (ImageView) view.findViewById(ResourceIds.id.ivCompanyLogo);
-        ImageView ivDefaultPin = (ImageView) view.findViewById(ResourceIds.id.ivDefaultPin);
+        TextView tvTitle = view.findViewById(ResourceIds.id.tv_title);
+        TextView tvDetails = view.findViewById(ResourceIds.id.tv_details);
+        TextView tvDate = view.findViewById(ResourceIds.id.tv_date);
+        TextView tvStatus = view.findViewById(ResourceIds.id.tv_status);
+        ConstraintLayout llColorStatus = view.findViewById(ResourceIds.id.ll_color_status);
+        ImageView ivChatSoundStatus = view.findViewById(ResourceIds.id.iv_chat_sound_status);
+        ImageView ivBusNotifStatus = view.findViewById(ResourceIds.id.iv_bus_notif_status);
+        ImageView ivCompanyLogo = view.findViewById(ResourceIds.id.ivCompanyLogo);
+        ImageView ivDefaultPin = view.findViewById(ResourceIds.id.ivDefaultPin);
 
         TripsResultModel tripModel = tripsModel.get(position);
 

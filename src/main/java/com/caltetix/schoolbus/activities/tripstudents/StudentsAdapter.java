@@ -87,15 +87,15 @@ public class StudentsAdapter extends BaseAdapter {
 
     private View fillView(int position, View view) {
 
-        TextView tvStdName = (TextView) view.findViewById(ResourceIds.id.tv_std_name);
-        TextView tvStdClass = (TextView) view.findViewById(ResourceIds.id.tv_std_class);
-        TextView tvResponsibleName = (TextView) view.findViewById(ResourceIds.id.tv_responsible_name);
-        ImageView ivLogo = (ImageView) view.findViewById(ResourceIds.id.iv_logo);
-        LinearLayout llForParents = (LinearLayout) view.findViewById(ResourceIds.id.ll_for_parents);
-        LinearLayout llForParents2 = (LinearLayout) view.findViewById(ResourceIds.id.ll_for_parents2);
-        TextView tvCheckIn = (TextView) view.findViewById(ResourceIds.id.tv_check_in);
-        TextView tvCheckOut = (TextView) view.findViewById(ResourceIds.id.tv_check_out);
-        TextView tvPickupTime = (TextView) view.findViewById(ResourceIds.id.tv_pickup_dropoff_time);
+        TextView tvStdName = view.findViewById(ResourceIds.id.tv_std_name);
+        TextView tvStdClass = view.findViewById(ResourceIds.id.tv_std_class);
+        TextView tvResponsibleName = view.findViewById(ResourceIds.id.tv_responsible_name);
+        ImageView ivLogo = view.findViewById(ResourceIds.id.iv_logo);
+        LinearLayout llForParents = view.findViewById(ResourceIds.id.ll_for_parents);
+        LinearLayout llForParents2 = view.findViewById(ResourceIds.id.ll_for_parents2);
+        TextView tvCheckIn = view.findViewById(ResourceIds.id.tv_check_in);
+        TextView tvCheckOut = view.findViewById(ResourceIds.id.tv_check_out);
+        TextView tvPickupTime = view.findViewById(ResourceIds.id.tv_pickup_dropoff_time);
 
         tvStdName.setText(listAttendanceStudents.get(position).getName());
 
@@ -206,15 +206,15 @@ public class StudentsAdapter extends BaseAdapter {
         LayoutInflater.from(activity)
                 .inflate(ResourceIds.layout.dialog_student_phones, parentContainer);
 
-        final LinearLayout llStudentPhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_student_phone);
-        TextView tvStudentPhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_student_phone);
-        final LinearLayout llOtherPhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_other_phone);
-        TextView tvOtherPhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_other_phone);
-        final LinearLayout llResponsiblePhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_responsible_phone);
-        TextView tvResponsiblePhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_responsible_phone);
-        ImageView ivStudentIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_student_icon);
-        ImageView ivOtherIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_other_icon);
-        ImageView ivResponsibleIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_responsible_icon);
+        final LinearLayout llStudentPhone = parentContainer.findViewById(ResourceIds.id.ll_student_phone);
+        TextView tvStudentPhone = parentContainer.findViewById(ResourceIds.id.tv_student_phone);
+        final LinearLayout llOtherPhone = parentContainer.findViewById(ResourceIds.id.ll_other_phone);
+        TextView tvOtherPhone = parentContainer.findViewById(ResourceIds.id.tv_other_phone);
+        final LinearLayout llResponsiblePhone = parentContainer.findViewById(ResourceIds.id.ll_responsible_phone);
+        TextView tvResponsiblePhone = parentContainer.findViewById(ResourceIds.id.tv_responsible_phone);
+        ImageView ivStudentIcon = parentContainer.findViewById(ResourceIds.id.iv_student_icon);
+        ImageView ivOtherIcon = parentContainer.findViewById(ResourceIds.id.iv_other_icon);
+        ImageView ivResponsibleIcon = parentContainer.findViewById(ResourceIds.id.iv_responsible_icon);
 
         if (isCall) {
             ivStudentIcon.setImageResource(ResourceIds.drawable.ic_call_light_24px);

@@ -238,7 +238,7 @@ public class TripStudentsFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void getStudentsCallBack(AppCompatActivity activity, final StudentsModel result, boolean isPickUpOrdering) {
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         viewGroup = (ViewGroup) viewGroup.getChildAt(0);
         // The views are looked up again from the activity's content root because this callback
         // gets the activity, not this fragment's view.
