@@ -584,11 +584,11 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      * a bearing of 0 or below keeps the current icon. Exceptions during a frame are swallowed and
      * the animation carries on.
      */
-    private void animateMarkerNew(final LatLng toPosition, final LatLng finalPosition, final Marker markerNew, float bearing) {
-        if (markerNew == null || toPosition.equals(finalPosition)) {
+    private void animateMarkerNew(final LatLng fromPosition, final LatLng finalPosition, final Marker markerNew, float bearing) {
+        if (markerNew == null || fromPosition.equals(finalPosition)) {
             return;
         }
-        final LatLng startPosition = toPosition;
+        final LatLng startPosition = fromPosition;
         final LatLng endPosition =  new LatLng(finalPosition.latitude, finalPosition.longitude);
 
         final float startRotation = markerNew.getRotation();
