@@ -13,5 +13,5 @@ public interface AddNewTripListener extends BaseListener {
      * The first two arguments are the values the request was sent with; body is the server's raw
      * answer.
      */
-    void onAddTripCodeSuccess(String tripType, String studentName, JsonElement body);
+    void onAddTripCodeSuccess(String name, String phone, JsonElement body);
 }
