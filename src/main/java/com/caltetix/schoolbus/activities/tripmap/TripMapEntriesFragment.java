@@ -1,13 +1,5 @@
 package com.caltetix.schoolbus.activities.tripmap;
 
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
-
-import org.java_websocket.handshake.ServerHandshake;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -103,6 +95,8 @@ import com.caltetix.schoolbus.models.tripslist.WebSocketResponseModel;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 import com.caltetix.schoolbus.util.ui.CircularImageTransformationControl;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -120,9 +114,12 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,5 @@
 package com.caltetix.schoolbus.activities.tripstudents;
 
-import com.squareup.picasso.NetworkPolicy;
-import com.squareup.picasso.Picasso;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +23,8 @@ import com.caltetix.schoolbus.ResourceIds;
 import com.caltetix.schoolbus.models.student.StudentsModelResult;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 

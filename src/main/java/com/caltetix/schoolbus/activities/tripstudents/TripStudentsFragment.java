@@ -1,10 +1,5 @@
 package com.caltetix.schoolbus.activities.tripstudents;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import com.squareup.picasso.Picasso;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -36,10 +31,13 @@ import com.caltetix.schoolbus.models.student.StudentsModelResult;
 import com.caltetix.schoolbus.util.AppUtils;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TripStudentsFragment extends BaseFragment implements View.OnClickListener,
