@@ -1,13 +1,5 @@
 package com.caltetix.schoolbus.activities.tripmap;
 
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
-
-import org.java_websocket.handshake.ServerHandshake;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -103,6 +95,8 @@ import com.caltetix.schoolbus.models.tripslist.WebSocketResponseModel;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
 import com.caltetix.schoolbus.util.ui.CircularImageTransformationControl;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -120,8 +114,12 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -273,40 +271,40 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
         builder = new LatLngBounds.Builder();
 
-        slEntityDetailsCard = (LinearLayout) view.findViewById(R.id.sl_entity_details_card);
+        slEntityDetailsCard = view.findViewById(R.id.sl_entity_details_card);
 
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvLastSeen = (TextView) view.findViewById(R.id.tv_last_seen);
-        tvLastSeenLabel = (TextView) view.findViewById(R.id.tv_last_seen_label);
-        tvDistance = (TextView) view.findViewById(R.id.tv_distance);
-        pbLoadingDistance = (ProgressBar) view.findViewById(R.id.pb_loading_distance);
-        tvDistanceLabel = (TextView) view.findViewById(R.id.tv_distance_label);
+        tvName = view.findViewById(R.id.tv_name);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvLastSeen = view.findViewById(R.id.tv_last_seen);
+        tvLastSeenLabel = view.findViewById(R.id.tv_last_seen_label);
+        tvDistance = view.findViewById(R.id.tv_distance);
+        pbLoadingDistance = view.findViewById(R.id.pb_loading_distance);
+        tvDistanceLabel = view.findViewById(R.id.tv_distance_label);
 
-        ivProfile = (ImageView) view.findViewById(R.id.iv_profile);
-        ivCall = (ImageView) view.findViewById(R.id.iv_call);
-        ivSMS = (ImageView) view.findViewById(R.id.iv_sms);
-        ivNavigate = (ImageView) view.findViewById(R.id.iv_navigate);
+        ivProfile = view.findViewById(R.id.iv_profile);
+        ivCall = view.findViewById(R.id.iv_call);
+        ivSMS = view.findViewById(R.id.iv_sms);
+        ivNavigate = view.findViewById(R.id.iv_navigate);
 
-        pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
+        pbLoading = view.findViewById(R.id.pb_loading);
 
-        fbShowIconsCard = (FloatingActionButton) view.findViewById(R.id.fb_show_icons_card);
-        fbRefresh = (FloatingActionButton) view.findViewById(R.id.fb_refresh);
-        fbMyLocation = (FloatingActionButton) view.findViewById(R.id.fb_my_location);
-        fbFilter = (FloatingActionButton) view.findViewById(R.id.fb_filter);
+        fbShowIconsCard = view.findViewById(R.id.fb_show_icons_card);
+        fbRefresh = view.findViewById(R.id.fb_refresh);
+        fbMyLocation = view.findViewById(R.id.fb_my_location);
+        fbFilter = view.findViewById(R.id.fb_filter);
 
-        llIconsCard = (LinearLayout) view.findViewById(R.id.ll_icons_card);
+        llIconsCard = view.findViewById(R.id.ll_icons_card);
 
-        swFilterMyFriends = (Switch) view.findViewById(R.id.sw_filter_my_friends);
-        swFilterTourGuide = (Switch) view.findViewById(R.id.sw_filter_tour_guide);
-        swFilterDriver = (Switch) view.findViewById(R.id.sw_filter_driver);
-        swFilterImportantPoints = (Switch) view.findViewById(R.id.sw_filter_important_points);
-        swFilterMedicalServices = (Switch) view.findViewById(R.id.sw_filter_medical_services);
+        swFilterMyFriends = view.findViewById(R.id.sw_filter_my_friends);
+        swFilterTourGuide = view.findViewById(R.id.sw_filter_tour_guide);
+        swFilterDriver = view.findViewById(R.id.sw_filter_driver);
+        swFilterImportantPoints = view.findViewById(R.id.sw_filter_important_points);
+        swFilterMedicalServices = view.findViewById(R.id.sw_filter_medical_services);
 
-        cbPointHotel = (CheckBox) view.findViewById(R.id.cb_point_hotel);
-        cbPointCamp = (CheckBox) view.findViewById(R.id.cb_point_camp);
-        cbPointOffice = (CheckBox) view.findViewById(R.id.cb_point_office);
-        cbPointOther = (CheckBox) view.findViewById(R.id.cb_point_other);
+        cbPointHotel = view.findViewById(R.id.cb_point_hotel);
+        cbPointCamp = view.findViewById(R.id.cb_point_camp);
+        cbPointOffice = view.findViewById(R.id.cb_point_office);
+        cbPointOther = view.findViewById(R.id.cb_point_other);
 
         swFilterMyFriends.setOnCheckedChangeListener(this);
         swFilterTourGuide.setOnCheckedChangeListener(this);
@@ -319,7 +317,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         cbPointOffice.setOnCheckedChangeListener(this);
         cbPointOther.setOnCheckedChangeListener(this);
 
-        drawerFilterMenu = (DrawerLayout) view.findViewById(R.id.drawer_layout);
+        drawerFilterMenu = view.findViewById(R.id.drawer_layout);
         // Closing the drawer applies the filters by redrawing markers, and opening it reloads the
         // controls from preferences.
         mDrawerToggle = new ActionBarDrawerToggle(activity, drawerFilterMenu,
@@ -363,7 +361,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         // MapView needs onCreate forwarded before getMapAsync. Data loads here only if the tab is
         // already visible; otherwise onTabSelected or setUserVisibleHint starts it later.
         try {
-            mapView = (MapView) view.findViewById(R.id.map);
+            mapView = view.findViewById(R.id.map);
             mapView.onCreate(savedInstanceState);
             mapView.getMapAsync(this);
 
@@ -533,42 +531,42 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      */
     private float getBearing(LatLng begin, LatLng end) {
 
-        double x_begin = Math.abs(begin.latitude - end.latitude);
+        double latDiff = Math.abs(begin.latitude - end.latitude);
 
-        double y_begin = Math.abs(begin.longitude - end.longitude);
+        double lngDiff = Math.abs(begin.longitude - end.longitude);
 
-        double x_end = begin.latitude;
+        double beginLat = begin.latitude;
 
-        double y_end = begin.longitude;
+        double beginLng = begin.longitude;
 
         float rotation = -1;
 
         double bearing = -1;
 
-        if ((x_end < end.latitude)
-                && (y_end < end.longitude)) {
+        if ((beginLat < end.latitude)
+                && (beginLng < end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             rotation = (float) Math.toDegrees(bearing);
 
-        } else if ((x_end >= end.latitude)
-                && (y_end < end.longitude)) {
+        } else if ((beginLat >= end.latitude)
+                && (beginLng < end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = 90 - Math.toDegrees(bearing);
             rotation = (float) (90 + bearing);
 
-        } else if ((x_end >= end.latitude)
-                && (y_end >= end.longitude)) {
+        } else if ((beginLat >= end.latitude)
+                && (beginLng >= end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = Math.toDegrees(bearing);
             rotation = (float) (180 + bearing);
 
-        } else if ((x_end < end.latitude)
-                && (y_end >= end.longitude)) {
+        } else if ((beginLat < end.latitude)
+                && (beginLng >= end.longitude)) {
 
-            bearing = Math.atan(y_begin / x_begin);
+            bearing = Math.atan(lngDiff / latDiff);
             bearing = 90 - Math.toDegrees(bearing);
             rotation = (float) (270 + bearing);
 
@@ -583,11 +581,11 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      * a bearing of 0 or below keeps the current icon. Exceptions during a frame are swallowed and
      * the animation carries on.
      */
-    private void animateMarkerNew(final LatLng toPosition, final LatLng finalPosition, final Marker markerNew, float bearing) {
-        if (markerNew == null || toPosition.equals(finalPosition)) {
+    private void animateMarkerNew(final LatLng fromPosition, final LatLng finalPosition, final Marker markerNew, float bearing) {
+        if (markerNew == null || fromPosition.equals(finalPosition)) {
             return;
         }
-        final LatLng startPosition = toPosition;
+        final LatLng startPosition = fromPosition;
         final LatLng endPosition =  new LatLng(finalPosition.latitude, finalPosition.longitude);
 
         final float startRotation = markerNew.getRotation();
@@ -870,12 +868,12 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
 
 
-            ViewGroup viewgroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup viewgroup = activity.findViewById(android.R.id.content);
 
             View rootView = viewgroup.getChildAt(0);
-            tvDistance = (TextView) rootView.findViewById(R.id.tv_distance);
-            tvDistanceLabel = (TextView) rootView.findViewById(R.id.tv_distance_label);
-            pbLoadingDistance = (ProgressBar) rootView.findViewById(R.id.pb_loading_distance);
+            tvDistance = rootView.findViewById(R.id.tv_distance);
+            tvDistanceLabel = rootView.findViewById(R.id.tv_distance_label);
+            pbLoadingDistance = rootView.findViewById(R.id.pb_loading_distance);
 
             if (tvDistance != null) {
 
@@ -1315,10 +1313,10 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      */
     public void dismissEntityDetailsCard(AppCompatActivity activity) {
 
-        ViewGroup viewgroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup viewgroup = activity.findViewById(android.R.id.content);
         View rootView = viewgroup.getChildAt(0);
-        tvDistance = (TextView) rootView.findViewById(R.id.tv_distance);
-        tvDistanceLabel = (TextView) rootView.findViewById(R.id.tv_distance_label);
+        tvDistance = rootView.findViewById(R.id.tv_distance);
+        tvDistanceLabel = rootView.findViewById(R.id.tv_distance_label);
 
         showAllMarkersOnMap();
 
@@ -2049,7 +2047,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
 
         Log.e(TAG, "onTabChanged: " + pTabName);
 
-        if (pTabName.equals("TAG_TAB_MAP")) {
+        if (pTabName.equals(Constants.TAG_TAB_MAP)) {
 
 
                 isVisibleToUser = true;
@@ -2112,9 +2110,9 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
      * Hides every marker except the given id and the user's own marker. The user id is parsed as
      * an int for the key comparison.
      */
-    private void hideAllMarkersExceptThis(Integer pExceptThisMarkerIndex) {
+    private void hideAllMarkersExceptThis(Integer pExceptThisMarkerId) {
         for (Map.Entry<Integer,Marker> markerMap: listMarkers.entrySet()) {
-            if (!Objects.equals(markerMap.getKey(), pExceptThisMarkerIndex) && markerMap.getKey() != Integer.parseInt(Utilities.userId)) {
+            if (!Objects.equals(markerMap.getKey(), pExceptThisMarkerId) && markerMap.getKey() != Integer.parseInt(Utilities.userId)) {
                 markerMap.getValue().setVisible(false);
             }
         }
@@ -2234,7 +2232,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         LinearLayout linearLayout = new LinearLayout(activity);
         View rootView = inflater.inflate(R.layout.layout_bearing_marker, linearLayout, true);
 
-        ImageView ivArrow = (ImageView) rootView.findViewById(R.id.ivArrow);
+        ImageView ivArrow = rootView.findViewById(R.id.ivArrow);
 
         ivArrow.setRotation(angle);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -2319,7 +2317,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
         if (mWebSocketClient != null) {
             mWebSocketClient.close();
         }
-        mWebSocketClient = new WebSocketClient(uri, new org.java_websocket.drafts.Draft_6455()) {
+        mWebSocketClient = new WebSocketClient(uri, new Draft_6455()) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
 

@@ -76,7 +76,7 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
     private static List<TripsResultModel> listTripsTemp = new ArrayList<>();
     private String nextPageUrl;
     /**
-     * The page number from the last load. getNextTripsPage passes it unchanged to TripsControl.
+     * The page to ask for next. getNextTripsPage passes it unchanged to TripsControl.
      */
     private Integer nextPage = 1;
 
@@ -142,14 +142,14 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
      * TripsFragment.listTrips in this method.
      */
     @Override
-    public void onGetTripsSuccess(List<TripsResultModel> listTrips, String nextPageUrl, int loadedPage) {
+    public void onGetTripsSuccess(List<TripsResultModel> listTrips, String nextPageUrl, int pageToLoadNext) {
         if (getActivity() == null)
             return;
 
         ((MainActivity) getActivity()).initAndroidAppRateDialog();
 
         hideProgress();
-        nextPage = loadedPage;
+        nextPage = pageToLoadNext;
 
         if (listTrips != null) {
 
@@ -391,10 +391,10 @@ public class TripsFragment extends BaseFragment implements View.OnClickListener,
             Log.e(TAG, "lastSyncDate: " + syncDate);
 
             if (!syncDate.equals("")) {
-                DateFormat dateFormat22 = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT, Locale.US);
-                dateFormat22.setTimeZone(TimeZone.getTimeZone("GMT"));
+                DateFormat dateFormat = new SimpleDateFormat(Constants.CONST_TRIP_DATE_FORMAT, Locale.US);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-                Date syncTimestamp = dateFormat22.parse(syncDate);
+                Date syncTimestamp = dateFormat.parse(syncDate);
                 Date llocalTimestamp = Utilities.getCurrentDate(Constants.CONST_TRIP_DATE_FORMAT);
 
                 Log.e(TAG, "syncDate: " + syncTimestamp);

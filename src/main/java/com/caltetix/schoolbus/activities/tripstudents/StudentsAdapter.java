@@ -1,8 +1,5 @@
 package com.caltetix.schoolbus.activities.tripstudents;
 
-import com.squareup.picasso.NetworkPolicy;
-import com.squareup.picasso.Picasso;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +23,8 @@ import com.caltetix.schoolbus.ResourceIds;
 import com.caltetix.schoolbus.models.student.StudentsModelResult;
 import com.caltetix.schoolbus.util.Constants;
 import com.caltetix.schoolbus.util.Utilities;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class StudentsAdapter extends BaseAdapter {
     private String TAG = "StudentsAdapter";
     private AlertDialog phoneDialog;
 
-    public StudentsAdapter(AppCompatActivity c, List<StudentsModelResult> list, boolean isNotificationClick) {
+    public StudentsAdapter(AppCompatActivity c, List<StudentsModelResult> list, boolean isPickUpOrdering) {
         activity = c;
         listAttendanceStudents = list;
     }
@@ -87,15 +86,15 @@ public class StudentsAdapter extends BaseAdapter {
 
     private View fillView(int position, View view) {
 
-        TextView tvStdName = (TextView) view.findViewById(ResourceIds.id.tv_std_name);
-        TextView tvStdClass = (TextView) view.findViewById(ResourceIds.id.tv_std_class);
-        TextView tvResponsibleName = (TextView) view.findViewById(ResourceIds.id.tv_responsible_name);
-        ImageView ivLogo = (ImageView) view.findViewById(ResourceIds.id.iv_logo);
-        LinearLayout llForParents = (LinearLayout) view.findViewById(ResourceIds.id.ll_for_parents);
-        LinearLayout llForParents2 = (LinearLayout) view.findViewById(ResourceIds.id.ll_for_parents2);
-        TextView tvCheckIn = (TextView) view.findViewById(ResourceIds.id.tv_check_in);
-        TextView tvCheckOut = (TextView) view.findViewById(ResourceIds.id.tv_check_out);
-        TextView tvPickupTime = (TextView) view.findViewById(ResourceIds.id.tv_pickup_dropoff_time);
+        TextView tvStdName = view.findViewById(ResourceIds.id.tv_std_name);
+        TextView tvStdClass = view.findViewById(ResourceIds.id.tv_std_class);
+        TextView tvResponsibleName = view.findViewById(ResourceIds.id.tv_responsible_name);
+        ImageView ivLogo = view.findViewById(ResourceIds.id.iv_logo);
+        LinearLayout llForParents = view.findViewById(ResourceIds.id.ll_for_parents);
+        LinearLayout llForParents2 = view.findViewById(ResourceIds.id.ll_for_parents2);
+        TextView tvCheckIn = view.findViewById(ResourceIds.id.tv_check_in);
+        TextView tvCheckOut = view.findViewById(ResourceIds.id.tv_check_out);
+        TextView tvPickupTime = view.findViewById(ResourceIds.id.tv_pickup_dropoff_time);
 
         tvStdName.setText(listAttendanceStudents.get(position).getName());
 
@@ -154,27 +153,11 @@ public class StudentsAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the dialog most recently shown by this adapter. The row listeners dismiss whatever
-     * it holds at click time.
-     */
-    static AlertDialog getPhoneDialog(StudentsAdapter studentsAdapter) {
-        return studentsAdapter.phoneDialog;
-    }
-
-    static void callNumber(StudentsAdapter studentsAdapter, String phone) {
-        studentsAdapter.call(phone);
-    }
-
-    static void messageNumber(StudentsAdapter studentsAdapter, String phone) {
-        studentsAdapter.sms(phone);
-    }
-
-    /**
      * Dials directly rather than opening the dialer. Without CALL_PHONE nothing happens, and no
      * permission request is made here.
      */
     private void call(String phone) {
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phone));
 
         // Calls only go out once the permission has been granted
@@ -203,7 +186,7 @@ public class StudentsAdapter extends BaseAdapter {
     }
 
     private void sms(String phone) {
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         // The number is URI-encoded for smsto, while call passes it raw after "tel:".
         intent.setData(Uri.parse("smsto:" + Uri.encode(phone)));
         // Always goes through a chooser, with an empty title.
@@ -222,15 +205,15 @@ public class StudentsAdapter extends BaseAdapter {
         LayoutInflater.from(activity)
                 .inflate(ResourceIds.layout.dialog_student_phones, parentContainer);
 
-        final LinearLayout llStudentPhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_student_phone);
-        TextView tvStudentPhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_student_phone);
-        final LinearLayout llOtherPhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_other_phone);
-        TextView tvOtherPhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_other_phone);
-        final LinearLayout llResponsiblePhone = (LinearLayout) parentContainer.findViewById(ResourceIds.id.ll_responsible_phone);
-        TextView tvResponsiblePhone = (TextView) parentContainer.findViewById(ResourceIds.id.tv_responsible_phone);
-        ImageView ivStudentIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_student_icon);
-        ImageView ivOtherIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_other_icon);
-        ImageView ivResponsibleIcon = (ImageView) parentContainer.findViewById(ResourceIds.id.iv_responsible_icon);
+        final LinearLayout llStudentPhone = parentContainer.findViewById(ResourceIds.id.ll_student_phone);
+        TextView tvStudentPhone = parentContainer.findViewById(ResourceIds.id.tv_student_phone);
+        final LinearLayout llOtherPhone = parentContainer.findViewById(ResourceIds.id.ll_other_phone);
+        TextView tvOtherPhone = parentContainer.findViewById(ResourceIds.id.tv_other_phone);
+        final LinearLayout llResponsiblePhone = parentContainer.findViewById(ResourceIds.id.ll_responsible_phone);
+        TextView tvResponsiblePhone = parentContainer.findViewById(ResourceIds.id.tv_responsible_phone);
+        ImageView ivStudentIcon = parentContainer.findViewById(ResourceIds.id.iv_student_icon);
+        ImageView ivOtherIcon = parentContainer.findViewById(ResourceIds.id.iv_other_icon);
+        ImageView ivResponsibleIcon = parentContainer.findViewById(ResourceIds.id.iv_responsible_icon);
 
         if (isCall) {
             ivStudentIcon.setImageResource(ResourceIds.drawable.ic_call_light_24px);
@@ -259,12 +242,12 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempStudentPhone);
+                    call(tempStudentPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempStudentPhone);
+                    sms(tempStudentPhone);
                 }
                 // The dialog closes after the call or message has started.
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
@@ -272,11 +255,11 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempOtherPhone);
+                    call(tempOtherPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempOtherPhone);
+                    sms(tempOtherPhone);
                 }
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
@@ -284,11 +267,11 @@ public class StudentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isCall) {
-                    callNumber(StudentsAdapter.this, tempRespPhone);
+                    call(tempRespPhone);
                 } else {
-                    messageNumber(StudentsAdapter.this, tempRespPhone);
+                    sms(tempRespPhone);
                 }
-                getPhoneDialog(StudentsAdapter.this).dismiss();
+                phoneDialog.dismiss();
             }
         });
 
