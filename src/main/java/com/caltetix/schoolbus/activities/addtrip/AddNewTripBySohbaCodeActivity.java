@@ -113,7 +113,6 @@ public class AddNewTripBySohbaCodeActivity extends BaseActivity implements View.
             Toast.makeText(this, getString(R.string.please_check_terms_of_service), Toast.LENGTH_SHORT).show();
         } else {
             showProgress();
-            // the control hands its 4th parameter to the relation and its 5th to the reason
             new AddNewTripBySohbaCodeControl().assignTrip(this, name, phone, code,
                     relationKeys[binding.spRequestType.getSelectedItemPosition()], tripKind);
         }

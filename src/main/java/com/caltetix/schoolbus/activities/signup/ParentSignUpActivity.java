@@ -50,7 +50,6 @@ public class ParentSignUpActivity extends BaseActivity implements View.OnClickLi
         Utilities.savePreferences(this, Constants.PREF_LAST_LOGIN_PASSWORD, binding.cbSavePassword.isChecked() ? password : "");
 
         showProgress();
-        // the control's parameters run (tourist_name, email, password) whatever their names say
         new ParentSignUpControl(this).signup(name, email, password);
     }
 
