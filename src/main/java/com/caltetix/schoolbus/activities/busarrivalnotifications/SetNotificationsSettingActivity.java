@@ -66,7 +66,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
      * 100 m is the distance for slider progress 0.
      */
     private static  int distanceValue=100;
-    private String jobId;
+    private String tripId;
     private TextView tvDistanceValue,tvHint;
     private Button btDelete,btSave;
     private LinearLayout llDistanceMeter;
@@ -122,12 +122,12 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
 
     private void getIntentData() {
         // Requires a "job_id" extra. Without extras this throws.
-        jobId=getIntent().getExtras().getString("job_id");
+        tripId=getIntent().getExtras().getString("job_id");
     }
 
     private void getNotificationsSetting(){
         showProgress();
-        new GetNotificationsSettingControl(this).getNotificationsSetting(jobId);
+        new GetNotificationsSettingControl(this).getNotificationsSetting(tripId);
     }
 
     /**
@@ -581,7 +581,7 @@ GoogleMap.OnCameraMoveStartedListener,GoogleMap.OnCameraIdleListener,CompoundBut
         determinedLng=cameraPosition.target.longitude;
         if(determinedLat!=null) {
             showProgress();
-            new SetNotificationsSettingControl(this).setNotificationsSetting(jobId, determinedLat, determinedLng, distanceValue,
+            new SetNotificationsSettingControl(this).setNotificationsSetting(tripId, determinedLat, determinedLng, distanceValue,
                     muteMorning,muteAfternoon);
         }
     }
