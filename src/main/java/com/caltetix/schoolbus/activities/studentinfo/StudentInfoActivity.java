@@ -1,8 +1,5 @@
 package com.caltetix.schoolbus.activities.studentinfo;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,6 +37,8 @@ import com.caltetix.schoolbus.util.Utilities;
 import com.caltetix.schoolbus.util.imagecompress.IImageCompressTaskListener;
 import com.caltetix.schoolbus.util.imagecompress.ImageCompressTask;
 import com.caltetix.schoolbus.util.ui.CircularImageTransformationControl;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +47,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import events.EventDispatcher;
 import imagepicker.ImagePicker;
 import imagepicker.PickerCallbacks;
 import permissions.PermissionCallback;
@@ -57,7 +55,7 @@ import permissions.PermissionManager;
 public class StudentInfoActivity extends BaseActivity implements StudentInfoInterface, View.OnClickListener,View.OnLongClickListener {
 
     /**
-     * Request code for phone permission; a granted result is posted through EventDispatcher, a
+     * Request code for phone permission; a granted result is posted on the EventBus, a
      * refusal shows a toast.
      */
     public static final int REQUEST_CODE_PHONE = 110;
@@ -181,10 +179,11 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
     private void onPhotoCompressed(File photo) {
         // Drops the cached copy of the old image URL so later loads of it are not served from the
         // cache.
-        ImageLoader.with(this).invalidate(studentImage);
-        ImageRequest requestBuilder = ImageLoader
+        if (studentImage != null)
+            Picasso.with(this).invalidate(studentImage);
+        RequestCreator requestBuilder = Picasso
                 .with(this)
-                .loadFile(new File(photo.getPath()))
+                .load(new File(photo.getPath()))
                 .transform(new CircularImageTransformationControl());
 
         // The square side is a sixth of the screen width, e.g. 1080 px gives 180 x 180, the same
@@ -252,15 +251,15 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
 
         // Load Student Image
         if (studentImage != null && !studentImage.isEmpty()) {
-            ImageLoader
+            Picasso
                     .with(this)
-                    .loadUrl(studentImage)
+                    .load(studentImage)
                     .transform(new CircularImageTransformationControl())
                     .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6).into(ivLogo);
         } else {
-            ImageLoader
+            Picasso
                     .with(this)
-                    .loadResource(ResourceIds.drawable.ic_profile)
+                    .load(ResourceIds.drawable.ic_profile)
                     .transform(new CircularImageTransformationControl())
                     .resize(Utilities.SCREEN_WIDTH / 6, Utilities.SCREEN_WIDTH / 6).into(ivLogo);
         }
@@ -439,7 +438,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
             // The request code is posted on the event bus so listeners for that code can continue.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // permission has been granted, continue as usual
-                EventDispatcher.getInstance().post(requestCode);
+                EventBus.getDefault().post(requestCode);
             } else {
                 // permission was not granted
                 Toast.makeText(this, getResources().getString(ResourceIds.string.permission_denied), Toast.LENGTH_SHORT).show();
