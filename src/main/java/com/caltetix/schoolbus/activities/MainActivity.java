@@ -124,10 +124,6 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     private boolean isActivityStarted = false;
     private AlertDialog.Builder alertDialogBuilder;
 
-    static String getLogTag() {
-        return TAG;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -1035,22 +1031,6 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         Utilities.socialEmail = "";
         Utilities.userPhone = "";
         headerLayout = null;
-    }
-
-    /**
-     * These static helpers give code in the same package access to private members of a given
-     * instance.
-     */
-    static void restartFromStatic(MainActivity activity) {
-        activity.restartActivity();
-    }
-
-    static void signOutFromStatic(MainActivity activity, AppCompatActivity appCompatActivity) {
-        activity.signOut(appCompatActivity);
-    }
-
-    static LinearLayout getCoverPhotoLayout(MainActivity activity) {
-        return activity.llcoverPhoto;
     }
 
     /**

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Log.e(getLogTag(), "onSuccess");
+                Log.e(TAG, "onSuccess");
 
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
@@ -269,23 +269,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Utilities.savePreferences(LoginActivity.this, Constants.PREF_FACEBOOK_TOKEN, Utilities.facebookToken);
                 Utilities.savePreferences(LoginActivity.this, Constants.PREF_FACEBOOK_USER_ID, Utilities.facebookUserId);
 
-                Log.e(getLogTag(), "accessToken received");
-                Log.e(getLogTag(), "facebookUserId: " + Utilities.facebookUserId);
+                Log.e(TAG, "accessToken received");
+                Log.e(TAG, "facebookUserId: " + Utilities.facebookUserId);
 
                 final GetTokenControl getTokenControl = new GetTokenControl();
-                getTokenControl.getToken(LoginActivity.this, LoginActivity.getContentRoot(LoginActivity.this),
+                getTokenControl.getToken(LoginActivity.this, myView,
                         Utilities.facebookToken, Constants.CONST_BACKEND_FACEBOOK);
 
             }
 
             @Override
             public void onCancel() {
-                Log.e(getLogTag(), "onCancel");
+                Log.e(TAG, "onCancel");
             }
 
             @Override
             public void onError(FacebookException exception) {
-                Log.e(getLogTag(), "onError: " + exception.getMessage());
+                Log.e(TAG, "onError: " + exception.getMessage());
             }
 
         });
@@ -364,28 +364,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Request request, IOException e) {
-                Log.e(getLogTag(), e.toString());
+                Log.e(TAG, e.toString());
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    Log.i(getLogTag(), "response: " + response.body().toString());
+                    Log.i(TAG, "response: " + response.body().toString());
 
                     if(response.body() != null) {
                         JSONObject tokenResponse = new JSONObject(response.body().string());
                         accessToken[0] = tokenResponse.getString("access_token");
 
-                        Log.i(getLogTag(), "accessToken received");
+                        Log.i(TAG, "accessToken received");
 
                         if(accessToken[0] != null)
-                            sendAccessToken(LoginActivity.this, accessToken[0]);
+                            sendAccessTokenToServer(accessToken[0]);
                     }
 
                 } catch (JSONException e) {
-                    Log.e(getLogTag(), "JSONException: " + e.getMessage());
+                    Log.e(TAG, "JSONException: " + e.getMessage());
                     e.printStackTrace();
-                    runOnUiThread(() -> serverError(LoginActivity.this, getContentRoot(LoginActivity.this)));
+                    runOnUiThread(() -> serverError(LoginActivity.this, myView));
                 }
             }
 
@@ -402,18 +402,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             getTokenControl.getToken(this, myView, Utilities.googleToken,
                     Constants.CONST_BACKEND_GOOGLE);
         }
-    }
-
-    static ViewGroup getContentRoot(LoginActivity loginActivity) {
-        return loginActivity.myView;
-    }
-
-    static void sendAccessToken(LoginActivity loginActivity, String accessToken) {
-        loginActivity.sendAccessTokenToServer(accessToken);
-    }
-
-    static String getLogTag(){
-        return TAG;
     }
 
     private void hideProgressDialog() {
@@ -438,7 +426,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
-                        Log.e(getLogTag(), "revokeAccess: " + status);
+                        Log.e(TAG, "revokeAccess: " + status);
                     }
                 });
     }

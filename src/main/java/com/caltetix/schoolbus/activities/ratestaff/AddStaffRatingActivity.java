@@ -285,25 +285,6 @@ public class AddStaffRatingActivity extends BaseActivity implements GetStaffsOfR
     }
 
     /**
-     * Returns the live static list itself, not a snapshot.
-     */
-    static ArrayList getListStaffIds() {
-        return listStaffIds;
-    }
-
-    static ArrayList getListStaffNames() {
-        return listStaffNames;
-    }
-
-    static ArrayList getListTripsIds() {
-        return listTripsIds;
-    }
-
-    static ArrayList getListTripsNames() {
-        return listTripsNames;
-    }
-
-    /**
      * Views are looked up through act instead of this instance's fields, so only the passed
      * activity's layout is touched. The staff lists are always rebuilt with the placeholder at
      * index 0, but the spinner adapter is replaced only in add mode.

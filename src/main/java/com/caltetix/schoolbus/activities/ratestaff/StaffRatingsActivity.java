@@ -111,14 +111,6 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
     }
 
 
-    /**
-     * Package-level access to the shared adapter. It is null until a first non-empty page has
-     * loaded, and again once the screen is destroyed.
-     */
-    static RatesStaffAdapter getRatesAdapter() {
-        return ratesAdapter;
-    }
-
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fb_add) {
@@ -191,7 +183,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getRatesAdapter().notifyDataSetChanged();
+                    ratesAdapter.notifyDataSetChanged();
                 }
             });
 
@@ -291,7 +283,7 @@ public class StaffRatingsActivity extends BaseActivity implements AdapterView.On
             @Override
             public void run() {
 
-                getRatesAdapter().notifyDataSetChanged();
+                ratesAdapter.notifyDataSetChanged();
             }
         });
 

@@ -81,12 +81,12 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
     PermissionCallback callback = new PermissionCallback() {
         @Override
         public void permissionGranted() {
-            launchGallery(StudentInfoActivity.this);
+            openGallery();
         }
 
         @Override
         public void permissionRefused() {
-            Log.d(getLogTag(), "permissionRefused");
+            Log.d(TAG, "permissionRefused");
         }
     };
     /**
@@ -99,15 +99,15 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
 
             // Only the first compressed file is used; an empty list would throw here.
             File compressedImage = compressed.get(0);
-            Log.d(getLogTag(), "New photo size ==> " + compressedImage.length());
-            handlePhotoCompressed(StudentInfoActivity.this, compressedImage);
+            Log.d(TAG, "New photo size ==> " + compressedImage.length());
+            onPhotoCompressed(compressedImage);
 
 
         }
 
         @Override
         public void onError(Throwable error) {
-            Log.wtf(getLogTag(), "Error occurred", error);
+            Log.wtf(TAG, "Error occurred", error);
         }
     };
 
@@ -152,28 +152,9 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoInte
         ImagePicker.handleActivityResult(requestCode, resultCode, imageReturnedIntent, this, new PickerCallbacks() {
             @Override
             public void onImagesPicked(List<File> list, ImagePicker.ImageSource source, int i) {
-                handlePhotosReturned(StudentInfoActivity.this, list);
+                onPhotosReturned(list);
             }
         });
-    }
-
-    /**
-     * Static forwards that let the anonymous callbacks reach this activity's private methods.
-     */
-    static void handlePhotosReturned(StudentInfoActivity activity, List<File> photos) {
-        activity.onPhotosReturned(photos);
-    }
-
-    static void handlePhotoCompressed(StudentInfoActivity activity, File compressedPhoto) {
-        activity.onPhotoCompressed(compressedPhoto);
-    }
-
-    static void launchGallery(StudentInfoActivity activity) {
-        activity.openGallery();
-    }
-
-    static String getLogTag() {
-        return TAG;
     }
 
     private void onPhotoCompressed(File photo) {
