@@ -231,7 +231,7 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean isFragmentActive = false;
 
-    private WebSocketClient mWebSocketClient;
+    private volatile WebSocketClient mWebSocketClient;
 
     private static boolean firstLoad;
 
@@ -2322,6 +2322,11 @@ public class TripMapEntriesFragment extends BaseFragment implements OnMapReadyCa
             public void onOpen(ServerHandshake serverHandshake) {
 
                 Log.i(TAG, "Opened");
+                // close() does nothing before the connection is made, so a client that was
+                // replaced or stopped meanwhile closes itself here.
+                if (this != mWebSocketClient || !isFragmentActive) {
+                    close();
+                }
 
             }
 
